@@ -480,7 +480,7 @@ public class BeneficiaryCustDocument extends AppCompatActivity {
     }
 
     private void displayImage(String str) {
-        Intent intent = new Intent(context, ShowImage.class);
+        Intent intent = new Intent(context, ShowDocument.class);
         Bundle b = new Bundle();
         // Saves before opening the viewer so the stored row holds the images currently chosen on
         // this screen.

@@ -383,7 +383,7 @@ public class BeneficiaryDocument extends AppCompatActivity {
     }
 
     private void displayImage(String keyimage){
-        Intent intent=new Intent(context,ShowImage.class);
+        Intent intent=new Intent(context,ShowDocument.class);
         Bundle bundle=new Bundle();
         // Saves first so the stored row matches the screen before ShowImage is started with the
         // table, key column and field to read.

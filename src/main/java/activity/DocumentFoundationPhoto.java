@@ -301,7 +301,7 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
 
 
     private void displayImage(String key) {
-        Intent i=new Intent(context,ShowImage.class);
+        Intent i=new Intent(context,ShowDocument.class);
         Bundle b=new Bundle();
         // ShowImage gets only the table, key column and field name, so the current image must be
         // written to the database before it opens.

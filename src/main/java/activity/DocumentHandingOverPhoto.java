@@ -36,7 +36,7 @@ import utility.CustomUtility;
 
 /**
  * Screen for two work photos of one enquiry. Each photo is held as a Base64 JPEG string and
- * written to the roof-top installation record under "doc_inst14" when the user leaves or opens a
+ * written to the roof-top installation record under "pdn_photo" when the user leaves or opens a
  * photo to view it.
  */
 public class DocumentHandingOverPhoto extends AppCompatActivity {
@@ -288,9 +288,9 @@ Boolean flag_display=false;
  */
 public void saveData()
 {
-    InstallationRoofTopBean installationRoofTopBean = new InstallationRoofTopBean("doc_inst14", enq_docno,
+    InstallationRoofTopBean installationRoofTopBean = new InstallationRoofTopBean("pdn_photo", enq_docno,
             img_doc_9_text, img_doc_10_text,"","","","","");
-    db.updateInstallationRoofTopData("doc_inst14", installationRoofTopBean);
+    db.updateInstallationRoofTopData("pdn_photo", installationRoofTopBean);
 }
     /**
      * With flag_display false, the current images are written first. ShowImage is given the table,
@@ -298,7 +298,7 @@ public void saveData()
      * screen.
      */
     private void displayImage(String keyimage) {
-        Intent intent = new Intent(context, ShowImage.class);
+        Intent intent = new Intent(context, ShowDocument.class);
         Bundle extras = new Bundle();
         if (!flag_display)
             saveData();

@@ -418,7 +418,7 @@ public class DocumentRoofPhoto extends AppCompatActivity {
     }
 
     private void displayImage(String key_filed) {
-        Intent i = new Intent(context, ShowImage.class);
+        Intent i = new Intent(context, ShowDocument.class);
         Bundle b = new Bundle();
         // The viewer is given only table, key column and field names, not the image text. Saving
         // first stores the current slot values under those names.

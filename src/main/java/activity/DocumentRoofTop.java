@@ -441,7 +441,7 @@ public class DocumentRoofTop extends AppCompatActivity {
      */
     private void displayImage(String keyvalue){
 
-        Intent in=new Intent(context,ShowImage.class);
+        Intent in=new Intent(context,ShowDocument.class);
         Bundle b=new Bundle();
         if(!flag_display)
             saveData();

@@ -371,7 +371,7 @@ public class DocumentShadowObjectPhoto extends AppCompatActivity {
     }
 
     private void displayImage(String keyimage){
-        Intent intent = new Intent(context, ShowImage.class);
+        Intent intent = new Intent(context, ShowDocument.class);
         Bundle bundle = new Bundle();
 
         // Saves first, while flag_display is false, so the viewer reads the current images from

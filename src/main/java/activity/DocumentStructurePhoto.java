@@ -310,7 +310,7 @@ public class DocumentStructurePhoto extends AppCompatActivity {
 
 // Method to display image
     private void displayImage(String keyfield) {
-        Intent intent = new Intent(context, ShowImage.class);
+        Intent intent = new Intent(context, ShowDocument.class);
         Bundle bundle = new Bundle();
         // Saving first puts the current Base64 text in the database before the viewer is given the
         // table, key column and field to read it from.

@@ -217,7 +217,7 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
             public void onClick(View view) {
                 // The pdn and cable photos are managed on their own screens, which are given the
                 // same document number.
-                Intent intent=new Intent(context,DocumentPdnPhoto.class);
+                Intent intent=new Intent(context,DocumentHandingOverPhoto.class);
                 Bundle bundle=new Bundle();
                 bundle.putString("enq_docno",enq_docno);
                 intent.putExtras(bundle);
@@ -671,7 +671,7 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
         return flag;
     }
     private void displayImage(String key_field){
-        Intent intent=new Intent(context,ShowImage.class);
+        Intent intent=new Intent(context,ShowDocument.class);
         Bundle bundle=new Bundle();
         // While the record is editable, the in-memory images are written to the database first, so
         // the image ShowImage reads matches what the user last picked.

@@ -257,7 +257,7 @@ public class LrDetailInfo extends AppCompatActivity {
     }
     private void displayImage(String key) {
 
-        Intent in = new Intent(context, ShowImage.class);
+        Intent in = new Intent(context, ShowDocument.class);
         Bundle b = new Bundle();
         // Saves first so the viewer, which loads the column named by key from tbl_solar_lr by
         // docno, sees the current image.

@@ -682,7 +682,7 @@ public class RejSurveyDocument extends AppCompatActivity {
 
     private void displayImage(String keyimage) {
 
-        Intent intent = new Intent(context, ShowImage.class);
+        Intent intent = new Intent(context, ShowDocument.class);
         Bundle b = new Bundle();
         // Saves the current strings before the viewer is started, so an image picked in this
         // session is written first. The viewer is then given the table, key column and field to

@@ -713,7 +713,7 @@ public class RejSurveyRoofTopDocument extends AppCompatActivity {
 
     private void displayImage(String key) {
 
-        Intent intent = new Intent(context, ShowImage.class);
+        Intent intent = new Intent(context, ShowDocument.class);
         Bundle bundle = new Bundle();
         // The bundle points ShowImage at the stored row (table tbl_survey_roof_rej, column
         // enqdocno, field key) rather than passing the image. Saving first puts a just-picked
