@@ -23,11 +23,12 @@ import java.util.ArrayList;
 
 import bean.LoginBean;
 import webservice.CustomHttpClient;
+import webservice.SAPWebService;
 import webservice.WebURL;
 
 /**
  * The app's start: user id and password are checked by the SAP login page, the reply fills
- * LoginBean, and the home screen opens.
+ * LoginBean, the user's data is downloaded into the local database, and the home screen opens.
  */
 public class LoginActivity extends AppCompatActivity {
     Context context;
@@ -61,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     void login(final String userid, final String password) {
-        progressDialog = ProgressDialog.show(context, "", "Logging in...");
+        progressDialog = ProgressDialog.show(context, "", "Logging in and downloading data...");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -77,6 +78,7 @@ public class LoginActivity extends AppCompatActivity {
                         JSONObject user = reply.getJSONObject(0);
                         LoginBean.setLogin(user.optString("pernr"), user.optString("name"),
                                 user.optString("usertype"), user.optString("mobile"));
+                        downloadData();
                     }
                 } catch (Exception e) {
                     message = "Login failed, please check the connection";
@@ -96,5 +98,28 @@ public class LoginActivity extends AppCompatActivity {
                 });
             }
         }).start();
+    }
+
+    /** Fills the local database for the user just logged in; enquiries first, since they seed the survey and installation rows. */
+    void downloadData() {
+        SAPWebService sap = new SAPWebService();
+        sap.getStateData(context);
+        sap.getPumpTypeData(context);
+        sap.getSchemeData(context);
+        sap.getCategoryData(context);
+        sap.getSimopratorData(context);
+        sap.getReqDocData(context);
+        sap.getInstTypeData(context);
+        sap.getBenfPriceData(context);
+        sap.getDocumentMasterData(context);
+        sap.getInvoiceData(context);
+        sap.getLrData(context);
+        sap.getEnquiryData(context);
+        sap.getSurveyData(context);
+        sap.getSurveyRoofTopData(context);
+        sap.getInstallationData(context);
+        sap.getInstallationRoofTopData(context);
+        sap.getBeneficiaryData(context);
+        sap.getBeneficiaryCustData(context);
     }
 }

@@ -65,12 +65,11 @@ public class SyncDataService extends Service {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    new SyncDataToSAP().SyncRejInstallationDataToSap(mContex);
+                    new SyncDataToSAP().SyncRejInstallationRoofDataToSap(mContex);
                 }
             }).start();
         }
 
-        // Same call as "installation_roof_rej_data", so both keys run one rejection sync.
         if (sync_data.equals("installation_rej_data")) {
             new Thread(new Runnable() {
                 @Override

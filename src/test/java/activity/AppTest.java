@@ -8,6 +8,7 @@ import android.os.Looper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -27,6 +28,23 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Logs in through the login screen, as a user would, and waits until the download is done and home opens. */
+    protected static void login(String id, String password) throws InterruptedException {
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        activity.et_userid.setText(id);
+        activity.et_password.setText(password);
+        activity.btn_login.performClick();
+        waitFor(activity::isFinishing);
+    }
+
+    protected static void loginEmployee() throws InterruptedException {
+        login("10001", "emp10001");
+    }
+
+    protected static void loginCustomer() throws InterruptedException {
+        login("20001", "cust20001");
     }
 
     /** Runs the main looper until the condition holds, while the app's threads talk to the server. */
