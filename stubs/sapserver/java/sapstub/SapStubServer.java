@@ -75,7 +75,7 @@ public final class SapStubServer {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
 
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("sapstub.address", "127.0.0.1")), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         ExecutorService pool = Executors.newCachedThreadPool();
         SapStubServer stub = new SapStubServer(server, pool, new SapData(seed));
