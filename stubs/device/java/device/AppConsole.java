@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -146,7 +147,8 @@ public class AppConsole {
                     below.controller.restart().resume();
                 }
             }
-            if (changed) quietSince = System.currentTimeMillis();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (changed || dialog instanceof ProgressDialog && dialog.isShowing()) quietSince = System.currentTimeMillis();
             Thread.sleep(20);
         }
     }
@@ -231,18 +233,23 @@ public class AppConsole {
     View find(String key) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View found = null;
-        if (dialog != null && dialog.isShowing()) found = find(dialog.getWindow().getDecorView(), key);
-        if (found == null) found = find(stack.peek().activity().getWindow().getDecorView(), key);
+        View screen = stack.peek().activity().getWindow().getDecorView();
+        for (int pass = 0; pass < 2 && found == null; pass++) {
+            if (dialog != null && dialog.isShowing()) found = find(dialog.getWindow().getDecorView(), key, pass == 0);
+            if (found == null) found = find(screen, key, pass == 0);
+        }
         if (found == null) throw new IllegalArgumentException("nothing called " + key);
         return found;
     }
 
-    static View find(View v, String key) {
+    /** First pass: an id, or the text of a view that reacts to a tap; second pass: any text. */
+    static View find(View v, String key, boolean tappable) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (key.equals(idName(v))) return v;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(key)) return v;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(key)
+                && (!tappable || v.isClickable() || v.getParent() instanceof AdapterView)) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), key);
+            View f = find(((ViewGroup) v).getChildAt(i), key, tappable);
             if (f != null) return f;
         }
         return null;
