@@ -1914,7 +1914,7 @@ public class SyncDataToSAP {
 
                     jsonObj.put("covering_letter", project_list.get(i).getDoc_covering_letter());
                     jsonObj.put("work_order_1", project_list.get(i).getDoc_work_order_1());
-                    jsonObj.put("work_order_1", project_list.get(i).getDoc_work_order_2());
+                    jsonObj.put("work_order_2", project_list.get(i).getDoc_work_order_2());
                     jsonObj.put("jcc_cert", project_list.get(i).getDoc_jcc_cert());
                     jsonObj.put("soe_format", project_list.get(i).getDoc_SOE_format());
                     jsonObj.put("warranties_cert", project_list.get(i).getDoc_warranties_cert());
@@ -2017,7 +2017,7 @@ public class SyncDataToSAP {
 
                     jsonObj.put("covering_letter", project_list.get(i).getDoc_covering_letter());
                     jsonObj.put("work_order_1", project_list.get(i).getDoc_work_order_1());
-                    jsonObj.put("work_order_1", project_list.get(i).getDoc_work_order_2());
+                    jsonObj.put("work_order_2", project_list.get(i).getDoc_work_order_2());
                     jsonObj.put("jcc_cert", project_list.get(i).getDoc_jcc_cert());
                     jsonObj.put("soe_format", project_list.get(i).getDoc_SOE_format());
                     jsonObj.put("warranties_cert", project_list.get(i).getDoc_warranties_cert());
