@@ -168,7 +168,8 @@ public class OfficeDocumentTest extends AppTest {
     }
 
     /** Opens a grouped document from the office screen, takes one photo per colour and goes back. */
-    private static void fillGroup(DocumentOffice office, int row, Class<? extends Activity> type, int... colours) {
+    private static void fillGroup(DocumentOffice office, int row, Class<? extends Activity> type, int... colours)
+            throws Exception {
         office.findViewById(row).performClick();
         Activity group = next(office, type).get();
         int[] slots = type == InstallationDocumentProject.class ? new int[]{R.id.doc_project_complete_report_1}
@@ -178,18 +179,14 @@ public class OfficeDocumentTest extends AppTest {
     }
 
     /** Taps an empty photo slot, chooses Take Photo and answers with a one-colour 640x480 JPEG. */
-    private static void takePhoto(Activity screen, int slot, int rgb) {
+    private static void takePhoto(Activity screen, int slot, int rgb) throws Exception {
         screen.findViewById(slot).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 640; x++) for (int y = 0; y < 480; y++) image.setRGB(x, y, rgb);
-        try {
-            ImageIO.write(image, "jpg", new File(output.getPath()));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        ImageIO.write(image, "jpg", new File(output.getPath()));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
