@@ -393,7 +393,7 @@ public class GeneralInfo extends AppCompatActivity {
       area_officer_et.setText(surveybean.getArea_officer());
       area_officer_mob_et.setText(surveybean.getArea_officer_mob());
       sarpanch_et.setText(surveybean.getSarpanch());
-      sarpanch_mob_et.setText(surveybean.getSetion_head_mob());
+      sarpanch_mob_et.setText(surveybean.getSarpanch_mob());
       person_et.setText(surveybean.getPerson());
       fathers_name_et.setText(surveybean.getFathers_name());
       person_mob_et.setText(surveybean.getPerson_mob());
