@@ -355,6 +355,13 @@ public class SurveyInitial extends AppCompatActivity {
                                         }
                                         break;
 
+                                    case "img_bank_account":
+                                        if (!TextUtils.isEmpty(surveyBean.getImg_bank_account())) {
+                                            isAllEmpty_flag = false;
+                                            searching=false;
+                                        }
+                                        break;
+
                                     case "img_payment_slip":
                                         if (!TextUtils.isEmpty(surveyBean.getImg_payment_slip())) {
                                             isAllEmpty_flag = false;
@@ -630,6 +637,13 @@ public class SurveyInitial extends AppCompatActivity {
 
                                     case "img_caste_certificate":
                                         if (TextUtils.isEmpty(surveyBean.getImg_caste_certificate()) || surveyBean.getImg_caste_certificate().equals("null")) {
+                                            flag = true;
+                                            searching=false;
+                                        }
+                                        break;
+
+                                    case "img_bank_account":
+                                        if (TextUtils.isEmpty(surveyBean.getImg_bank_account()) || surveyBean.getImg_bank_account().equals("null")) {
                                             flag = true;
                                             searching=false;
                                         }

@@ -134,12 +134,35 @@ public class PumpSetSurveyTest extends AppTest {
     }
 
     @Test
-    public void emptyRequiredFieldRefusesSave() throws Exception {
+    public void generalInfoShowsEachSavedMobileUnderItsOwnField() {
         ActivityController<InspectionList> list = Robolectric.buildActivity(InspectionList.class).setup();
         ActivityController<SurveyInitial> survey = startWithoutEnquiry(list);
+        GeneralInfo general = open(survey, R.id.general_info, GeneralInfo.class).get();
+        type(general, R.id.section_head_mobile_et, "9000000001");
+        type(general, R.id.sarpanch_mobile_et, "9000000002");
+        back(general, survey);
 
+        GeneralInfo reopened = open(survey, R.id.general_info, GeneralInfo.class).get();
+        assertEquals("9000000001", text(reopened, R.id.section_head_mobile_et));
+        assertEquals("9000000002", text(reopened, R.id.sarpanch_mobile_et));
+    }
+
+    @Test
+    public void emptyRequiredFieldRefusesSave() throws Exception {
         // Everything filled but the bore casing, which general information requires.
-        fillSurvey(survey, "Lakhan Singh", "");
+        assertSaveRefused("", 0);
+    }
+
+    @Test
+    public void missingRequiredPhotoRefusesSave() throws Exception {
+        // Everything filled but the bank passbook photo, which the scheme requires.
+        assertSaveRefused("PVC", R.id.bank_account_doc);
+    }
+
+    private void assertSaveRefused(String boreCasing, int skippedPhoto) throws Exception {
+        ActivityController<InspectionList> list = Robolectric.buildActivity(InspectionList.class).setup();
+        ActivityController<SurveyInitial> survey = startWithoutEnquiry(list);
+        fillSurvey(survey, "Lakhan Singh", boreCasing, skippedPhoto);
         survey.get().findViewById(R.id.save).performClick();
 
         assertEquals("Please fill all the required fields before save data", ShadowToast.getTextOfLatestToast());
@@ -183,8 +206,16 @@ public class PumpSetSurveyTest extends AppTest {
 
     // ---------------------------------------------------------------------------------------
 
-    /** Fills every section of the open survey (person and bore casing as given), with location and photos. */
     private void fillSurvey(ActivityController<SurveyInitial> survey, String person, String boreCasing) throws Exception {
+        fillSurvey(survey, person, boreCasing, 0);
+    }
+
+    /**
+     * Fills every section of the open survey (person and bore casing as given), with location and
+     * every required photo but skippedPhoto.
+     */
+    private void fillSurvey(ActivityController<SurveyInitial> survey, String person, String boreCasing,
+                            int skippedPhoto) throws Exception {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -227,7 +258,7 @@ public class PumpSetSurveyTest extends AppTest {
         Document docs = open(survey, R.id.additional_docs, Document.class).get();
         List<Integer> slots = visibleSlots(docs);
         assertEquals(List.of(R.id.shadow_free_doc, R.id.khasra_doc, R.id.id_proof_doc, R.id.bank_account_doc), slots);
-        for (int slot : slots) takePhoto(docs, slot);
+        for (int slot : slots) if (slot != skippedPhoto) takePhoto(docs, slot);
         back(docs, survey);
     }
 
@@ -349,6 +380,10 @@ public class PumpSetSurveyTest extends AppTest {
 
     private static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void select(Activity screen, int id, String item) {
