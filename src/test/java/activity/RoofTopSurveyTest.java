@@ -122,16 +122,23 @@ public class RoofTopSurveyTest extends AppTest {
                 .putExtra("enq_docno", "1000000004");
         ActivityController<RejSurveyRoofInitial> hub = Robolectric.buildActivity(RejSurveyRoofInitial.class, start).setup();
 
-        ActivityController<RejSurveyRoofTopDocument> docs = open(hub.get(), R.id.additional_docs, RejSurveyRoofTopDocument.class);
-        RejSurveyRoofTopDocument screen = docs.get();
+        RejSurveyRoofTopDocument screen = open(hub.get(), R.id.additional_docs, RejSurveyRoofTopDocument.class).get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_doc_1).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.img_doc_2).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_doc_3).getVisibility());
         takePhoto(screen, R.id.img_doc_1);
+        screen.onBackPressed();
+        returnTo(hub);
+        // One rejected photo still missing: refused.
+        assertEquals(R.drawable.icn_yellow, endIcon(hub.get(), R.id.additional_docs));
+        hub.get().findViewById(R.id.save).performClick();
+        assertEquals("Please fill all the required fields before save data", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        screen = open(hub.get(), R.id.additional_docs, RejSurveyRoofTopDocument.class).get();
         takePhoto(screen, R.id.img_doc_3);
         screen.onBackPressed();
         returnTo(hub);
-
         hub.get().findViewById(R.id.save).performClick();
         assertEquals("Rejected Survey Data Successful", ShadowToast.getTextOfLatestToast());
         runSync();
