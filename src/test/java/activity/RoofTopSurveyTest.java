@@ -43,7 +43,6 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import backgroundservice.SyncDataService;
-import bean.SurveyRoofTopBean;
 import database.DatabaseHelper;
 
 /** Roof-top surveys: the list, the survey screens with their photos, the upload, and rejected roof-top surveys. */
