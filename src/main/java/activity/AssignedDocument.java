@@ -27,6 +27,7 @@ import java.util.ArrayList;
 /**
  * Lists the document masters whose office documents are still to be done (office flag "Y") from
  * the local database, with a search box. A row opens the office documents of that enquiry.
+ * AssignedDocumentDep is the same list for the department documents.
  */
 public class AssignedDocument extends AppCompatActivity {
 
@@ -38,6 +39,18 @@ public class AssignedDocument extends AppCompatActivity {
     DatabaseHelper db;
     TextView without_enq_survey, textviewcaseid;
     String caseid_text = "";
+    String title = "Office Document";
+    /** The screen a row opens, and the doc_type its tbl_document row was made with. */
+    Class<?> documentScreen = DocumentInitial.class;
+    String key_ind = "OFF";
+
+    /**
+     * "Y" is on the left of equals, so a missing flag counts as not assigned. After the upload the
+     * flag becomes "X" and the row leaves the list.
+     */
+    boolean assigned(DocumentMasterBean bean) {
+        return "Y".equals(bean.getOffice_ind());
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +64,7 @@ public class AssignedDocument extends AppCompatActivity {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Office Document");
+        getSupportActionBar().setTitle(title);
 
         // Documents always belong to a downloaded enquiry, so there is no "without enquiry" entry.
         without_enq_survey = (TextView) findViewById(R.id.without_enq_survey);
@@ -59,9 +72,7 @@ public class AssignedDocument extends AppCompatActivity {
 
         ArrayList<DocumentMasterBean> dataAdapter = new ArrayList<DocumentMasterBean>();
         for (DocumentMasterBean bean : db.getDocumentMasterList()) {
-            // "Y" is on the left of equals, so a missing flag counts as not assigned. After the
-            // upload the flag becomes "X" and the row leaves the list.
-            if ("Y".equals(bean.getOffice_ind())) {
+            if (assigned(bean)) {
                 dataAdapter.add(bean);
             }
         }
@@ -79,10 +90,9 @@ public class AssignedDocument extends AppCompatActivity {
                 // after the search filter has narrowed the list.
                 textviewcaseid = (TextView) view.findViewById(R.id.case_id_value);
                 caseid_text = textviewcaseid.getText().toString();
-                Intent i = new Intent(AssignedDocument.this, DocumentInitial.class);
+                Intent i = new Intent(context, documentScreen);
                 i.putExtra("enq_docno", caseid_text);
-                // The doc_type the office row of tbl_document was made with.
-                i.putExtra("key_ind", "OFF");
+                i.putExtra("key_ind", key_ind);
                 startActivity(i);
             }
         });
@@ -122,7 +132,7 @@ public class AssignedDocument extends AppCompatActivity {
      */
     protected void onRestart() {
         finish();
-        Intent i = new Intent(this, AssignedDocument.class);
+        Intent i = new Intent(this, getClass());
         startActivity(i);
         super.onRestart();
     }

@@ -33,25 +33,26 @@ import utility.CustomUtility;
 /**
  * Collects the two work order pages, a grouped document of DocumentOffice. Each is kept as a
  * Base64 JPEG string and written to the document table under one doc type when the user leaves or
- * opens the viewer.
+ * opens the viewer. The other two-page grouped documents (C.O.M.C, self declaration) are this
+ * screen with their own doc type, title and stored pages.
  */
 public class InstallationDocumentWorkOrder extends AppCompatActivity {
 
     private Toolbar mToolbar;
     Context context;
     DatabaseHelper db;
-    TextView doc_work_order_1, doc_work_order_2;
+    TextView doc_1, doc_2;
     String enq_docno = null, key_ind = null;
     /**
      * Slot contents as Base64 JPEG text. Null or empty means no image, which shows a red icon and
      * sends a tap straight to the picker.
      */
-    String doc_work_order_1_text = "", doc_work_order_2_text = "";
+    String doc_1_text = "", doc_2_text = "";
     /**
      * Marks which slot the next camera or gallery result is written into. setFlag leaves exactly
      * one of these set.
      */
-    boolean doc_work_order_1_flag = false, doc_work_order_2_flag = false;
+    boolean doc_1_flag = false, doc_2_flag = false;
 
     public static final int MEDIA_TYPE_IMAGE = 1;
     private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
@@ -59,6 +60,14 @@ public class InstallationDocumentWorkOrder extends AppCompatActivity {
     private static String imageStoragePath;
     public static final int BITMAP_SAMPLE_SIZE = 8;
     DocumentBean documentBean;
+    /** The doc type both pages are saved under; the viewer keys are group + "_1_sap" / "_2_sap". */
+    String group = "work_order", title = "Work Order";
+    String key_1, key_2;
+
+    /** The two pages as stored in the document table. */
+    String[] storedPages(DocumentBean bean) {
+        return new String[]{bean.getDoc_work_order_1(), bean.getDoc_work_order_2()};
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,30 +79,32 @@ public class InstallationDocumentWorkOrder extends AppCompatActivity {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Work Order");
+        getSupportActionBar().setTitle(title);
+        key_1 = group + "_1_sap";
+        key_2 = group + "_2_sap";
         Bundle extras = getIntent().getExtras();
         enq_docno = extras.getString("enq_docno");
         key_ind = extras.getString("key_ind");
         getLayout();
         setData();
-        doc_work_order_1.setOnClickListener(new View.OnClickListener() {
+        doc_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (doc_work_order_1_text != null && !doc_work_order_1_text.isEmpty()) {
-                    showConfirmationAlert("work_order_1_sap");
+                if (doc_1_text != null && !doc_1_text.isEmpty()) {
+                    showConfirmationAlert(key_1);
                 } else {
-                    showConfirmationGallery("work_order_1_sap");
+                    showConfirmationGallery(key_1);
                 }
             }
         });
 
-        doc_work_order_2.setOnClickListener(new View.OnClickListener() {
+        doc_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (doc_work_order_2_text != null && !doc_work_order_2_text.isEmpty()) {
-                    showConfirmationAlert("work_order_2_sap");
+                if (doc_2_text != null && !doc_2_text.isEmpty()) {
+                    showConfirmationAlert(key_2);
                 } else {
-                    showConfirmationGallery("work_order_2_sap");
+                    showConfirmationGallery(key_2);
                 }
             }
         });
@@ -151,13 +162,13 @@ public class InstallationDocumentWorkOrder extends AppCompatActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                 byte[] byte_arr = stream.toByteArray();
 
-                if (doc_work_order_1_flag) {
-                    doc_work_order_1_text = Base64.encodeToString(byte_arr, Base64.DEFAULT);
-                    setIcon("work_order_1_sap");
+                if (doc_1_flag) {
+                    doc_1_text = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                    setIcon(key_1);
                 }
-                if (doc_work_order_2_flag) {
-                    doc_work_order_2_text = Base64.encodeToString(byte_arr, Base64.DEFAULT);
-                    setIcon("work_order_2_sap");
+                if (doc_2_flag) {
+                    doc_2_text = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                    setIcon(key_2);
                 }
 
                 File curFile = new File(imageStoragePath);
@@ -183,13 +194,13 @@ public class InstallationDocumentWorkOrder extends AppCompatActivity {
                             photo.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                             byte[] byte_arr = stream.toByteArray();
 
-                            if (doc_work_order_1_flag) {
-                                doc_work_order_1_text = Base64.encodeToString(byte_arr, Base64.DEFAULT);
-                                setIcon("work_order_1_sap");
+                            if (doc_1_flag) {
+                                doc_1_text = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                                setIcon(key_1);
                             }
-                            if (doc_work_order_2_flag) {
-                                doc_work_order_2_text = Base64.encodeToString(byte_arr, Base64.DEFAULT);
-                                setIcon("work_order_2_sap");
+                            if (doc_2_flag) {
+                                doc_2_text = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+                                setIcon(key_2);
                             }
                         }
                     } catch (Exception e) {
@@ -206,33 +217,28 @@ public class InstallationDocumentWorkOrder extends AppCompatActivity {
      * Icon is a green check if the slot holds an image and a red mark otherwise.
      */
     public void setIcon(String key) {
-        switch (key) {
-            case "work_order_1_sap": {
-                if (doc_work_order_1_text != null && !doc_work_order_1_text.isEmpty()) {
-                    doc_work_order_1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_mark_icn_green, 0);
-                } else {
-                    doc_work_order_1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
-                }
-                break;
+        if (key.equals(key_1)) {
+            if (doc_1_text != null && !doc_1_text.isEmpty()) {
+                doc_1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_mark_icn_green, 0);
+            } else {
+                doc_1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
             }
-            case "work_order_2_sap": {
-                if (doc_work_order_2_text != null && !doc_work_order_2_text.isEmpty()) {
-                    doc_work_order_2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_mark_icn_green, 0);
-                } else {
-                    doc_work_order_2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
-                }
-                break;
+        } else if (key.equals(key_2)) {
+            if (doc_2_text != null && !doc_2_text.isEmpty()) {
+                doc_2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_mark_icn_green, 0);
+            } else {
+                doc_2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
             }
         }
     }
 
     /**
-     * Writes both slots together under the "work_order" doc type for key_ind.
+     * Writes both slots together under the group's doc type for key_ind.
      */
     public void saveData() {
 
-        DocumentBean dbean = new DocumentBean("work_order", enq_docno, doc_work_order_1_text, doc_work_order_2_text, "", "");
-        db.updateDocumentData("work_order", key_ind, dbean);
+        DocumentBean dbean = new DocumentBean(group, enq_docno, doc_1_text, doc_2_text, "", "");
+        db.updateDocumentData(group, key_ind, dbean);
     }
 
     private void displayImage(String keyfield) {
@@ -250,31 +256,25 @@ public class InstallationDocumentWorkOrder extends AppCompatActivity {
     }
 
     public void getLayout() {
-        doc_work_order_1 = findViewById(R.id.img_doc_1);
-        doc_work_order_2 = findViewById(R.id.img_doc_2);
+        doc_1 = findViewById(R.id.img_doc_1);
+        doc_2 = findViewById(R.id.img_doc_2);
     }
 
     private void setData() {
         documentBean = new DocumentBean();
         documentBean = db.getDocumentInformation("officeind", enq_docno);
-        doc_work_order_1_text = documentBean.getDoc_work_order_1();
-        doc_work_order_2_text = documentBean.getDoc_work_order_2();
+        doc_1_text = storedPages(documentBean)[0];
+        doc_2_text = storedPages(documentBean)[1];
 
-        setIcon("work_order_1_sap");
-        setIcon("work_order_2_sap");
+        setIcon(key_1);
+        setIcon(key_2);
     }
 
     public void setFlag(String keyimage) {
-        doc_work_order_1_flag = false;
-        doc_work_order_2_flag = false;
-        switch (keyimage) {
-            case "work_order_1_sap":
-                doc_work_order_1_flag = true;
-                break;
-            case "work_order_2_sap":
-                doc_work_order_2_flag = true;
-                break;
-        }
+        doc_1_flag = false;
+        doc_2_flag = false;
+        doc_1_flag = keyimage.equals(key_1);
+        doc_2_flag = keyimage.equals(key_2);
 
     }
 
