@@ -904,7 +904,7 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
                 doc_inst6_text, doc_inst7_text, doc_inst8_text, doc_inst9_text, doc_inst10_text, doc_inst11_text,
                 doc_inst12_text, doc_inst13_text, doc_inst14_text, doc_inst15_text, doc_inst16_text, doc_inst17_text);
 
-        db.updateRejInstallationRoofTopData("inst_document", installationBean, "");
+        db.updateRejInstallationRoofTopData("inst_document", bean1, "");
     }
 
     private void displayImage(String key)
@@ -1062,40 +1062,40 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
 
         // A key that matches no case leaves every cleared flag false.
         switch (key) {
-            case "doc_inst1":
+            case "doc_roof_inst1_rej":
                 doc_inst1_flag = true;
                 break;
-            case "doc_inst2":
+            case "doc_roof_inst2_rej":
                 doc_inst2_flag = true;
                 break;
-            case "doc_inst3":
+            case "doc_roof_inst3_rej":
                 doc_inst3_flag = true;
                 break;
-            case "doc_inst4":
+            case "doc_roof_inst4_rej":
                 doc_inst4_flag = true;
                 break;
-            case "doc_inst5":
+            case "doc_roof_inst5_rej":
                 doc_inst5_flag = true;
                 break;
-            case "doc_inst6":
+            case "doc_roof_inst6_rej":
                 doc_inst6_flag = true;
                 break;
-            case "doc_inst7":
+            case "doc_roof_inst7_rej":
                 doc_inst7_flag = true;
                 break;
-            case "doc_inst8":
+            case "doc_roof_inst8_rej":
                 doc_inst8_flag = true;
                 break;
-            case "doc_inst9":
+            case "doc_roof_inst9_rej":
                 doc_inst9_flag = true;
                 break;
-            case "doc_inst12":
+            case "doc_roof_inst12_rej":
                 doc_inst12_flag = true;
                 break;
-            case "doc_inst13":
+            case "doc_roof_inst13_rej":
                 doc_inst13_flag = true;
                 break;
-            case "doc_inst14":
+            case "doc_roof_inst14_rej":
                 doc_inst14_flag = true;
                 break;
         }
