@@ -127,7 +127,7 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
         installationBean = db.getInstallationRoofTopInformation("installation_roof_rej", enq_docno);
 
         enquiryBean = new EnquiryBean();
-        // The same precondition applies here, and its getDoc_instN_rej values decide which rows
+        // The same precondition applies here, and its getDoc_roof_instN_rej values decide which rows
         // appear.
         enquiryBean     = db.getEnquiryInformation(enq_docno);
 
@@ -975,65 +975,65 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
 
         // "X" marks a document as rejected. Only those rows stay visible, and the rest are hidden
         // so only rejected images are asked for again.
-        if("X".equals(enquiryBean.getDoc_inst1_rej()))
-            setIcon("doc_inst1");
+        if("X".equals(enquiryBean.getDoc_roof_inst1_rej()))
+            setIcon("doc_roof_inst1_rej");
         else
             doc_inst1.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst2_rej()))
-            setIcon("doc_inst2");
+        if("X".equals(enquiryBean.getDoc_roof_inst2_rej()))
+            setIcon("doc_roof_inst2_rej");
         else
             doc_inst2.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst3_rej()))
-            setIcon("doc_inst3");
+        if("X".equals(enquiryBean.getDoc_roof_inst3_rej()))
+            setIcon("doc_roof_inst3_rej");
         else
             doc_inst3.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst4_rej()))
-            setIcon("doc_inst4");
+        if("X".equals(enquiryBean.getDoc_roof_inst4_rej()))
+            setIcon("doc_roof_inst4_rej");
         else
             doc_inst4.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst5_rej()))
-            setIcon("doc_inst5");
+        if("X".equals(enquiryBean.getDoc_roof_inst5_rej()))
+            setIcon("doc_roof_inst5_rej");
         else
             doc_inst5.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst6_rej()))
-            setIcon("doc_inst6");
+        if("X".equals(enquiryBean.getDoc_roof_inst6_rej()))
+            setIcon("doc_roof_inst6_rej");
         else
             doc_inst6.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst7_rej()))
-            setIcon("doc_inst7");
+        if("X".equals(enquiryBean.getDoc_roof_inst7_rej()))
+            setIcon("doc_roof_inst7_rej");
         else
             doc_inst7.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst8_rej()))
-            setIcon("doc_inst8");
+        if("X".equals(enquiryBean.getDoc_roof_inst8_rej()))
+            setIcon("doc_roof_inst8_rej");
         else
             doc_inst8.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst9_rej()))
-            setIcon("doc_inst9");
+        if("X".equals(enquiryBean.getDoc_roof_inst9_rej()))
+            setIcon("doc_roof_inst9_rej");
         else
             doc_inst9.setVisibility(View.GONE);
 
         // Rows 10, 11 and 15 to 17 are not checked here and keep whatever visibility the layout
         // gives them.
-        if("X".equals(enquiryBean.getDoc_inst12_rej()))
-            setIcon("doc_inst12");
+        if("X".equals(enquiryBean.getDoc_roof_inst12_rej()))
+            setIcon("doc_roof_inst12_rej");
         else
             doc_inst12.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst13_rej()))
-            setIcon("doc_inst13");
+        if("X".equals(enquiryBean.getDoc_roof_inst13_rej()))
+            setIcon("doc_roof_inst13_rej");
         else
             doc_inst13.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst14_rej()))
-            setIcon("doc_inst14");
+        if("X".equals(enquiryBean.getDoc_roof_inst14_rej()))
+            setIcon("doc_roof_inst14_rej");
         else
             doc_inst14.setVisibility(View.GONE);
 

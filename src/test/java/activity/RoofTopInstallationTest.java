@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +45,17 @@ import javax.imageio.ImageIO;
 
 import backgroundservice.SyncDataService;
 import database.DatabaseHelper;
+import sapstub.SapStubServer;
 
 /** Roof-top installations: the list, the sections, photos, completion and upload, rejections. */
 public class RoofTopInstallationTest extends AppTest {
+
+    /** Each test starts from the seed data (they complete and correct the same records). */
+    @Before
+    public void freshServer() throws Exception {
+        server.stop();
+        server = SapStubServer.start(8423);
+    }
 
     @Before
     public void grantDevice() {
@@ -63,10 +72,9 @@ public class RoofTopInstallationTest extends AppTest {
 
     @Test
     public void listShowsRoofTopInstallationsSearchesAndOpensTheRightScreen() throws Exception {
-        loginEmployee();
-        AssignedInstallationRoofTop list = Robolectric.buildActivity(AssignedInstallationRoofTop.class).setup().get();
+        AssignedInstallationRoofTop list = openList();
         ListView rows = list.findViewById(R.id.survey_list);
-        // Only the enquiries typed INST_ROOFTOP (the pump-set ones 1000000001/3/5 are not).
+        // Only the enquiries typed INST_ROOFTOP: not the pump-set ones 1000000001, 3 and 5.
         assertEquals(List.of("1000000002", "1000000004", "1000000006"), docnos(rows));
 
         ((EditText) list.findViewById(R.id.search)).setText("pooja");
@@ -83,16 +91,12 @@ public class RoofTopInstallationTest extends AppTest {
 
     @Test
     public void completedInstallationIsUploadedAndShownDone() throws Exception {
-        loginEmployee();
-        AssignedInstallationRoofTop list = Robolectric.buildActivity(AssignedInstallationRoofTop.class).setup().get();
-        tap(list.findViewById(R.id.survey_list), 0);
-        ActivityController<InstallationRoofTopFirstActivity> hub =
-                Robolectric.buildActivity(InstallationRoofTopFirstActivity.class, nextStarted(list)).setup();
+        AssignedInstallationRoofTop list = openList();
+        ActivityController<InstallationRoofTopFirstActivity> hub = openRow(list, "1000000002", InstallationRoofTopFirstActivity.class);
 
         fillAndComplete(hub, "Kavita Joshi");
 
-        Map<String, String> sent = last(waitForUpload("INST_DATA_ROOF_TOP", 1));
-        assertEquals("1000000002", sent.get("enqdocno"));
+        Map<String, String> sent = waitForUpload("INST_DATA_ROOF_TOP", "1000000002");
         assertEquals("MOD-1,MOD-2,", sent.get("mdl_serial_no"));
         assertEquals("INV-1,", sent.get("inverter_serial_no"));
         assertEquals("BAT-1,", sent.get("battery_serial_no"));
@@ -102,7 +106,7 @@ public class RoofTopInstallationTest extends AppTest {
 
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         waitFor(() -> "X".equals(db.getInstallationRoofTopInformation("inatallation_roof", "1000000002").getSync()));
-        AssignedInstallationRoofTop again = Robolectric.buildActivity(AssignedInstallationRoofTop.class).setup().get();
+        AssignedInstallationRoofTop again = openList();
         View row = row(again.findViewById(R.id.survey_list), 0);
         assertEquals("1000000002", ((TextView) row.findViewById(R.id.case_id_value)).getText().toString());
         assertEquals(R.drawable.right_mark_icn_green, drawableRes((ImageView) row.findViewById(R.id.icon)));
@@ -110,11 +114,8 @@ public class RoofTopInstallationTest extends AppTest {
 
     @Test
     public void installationWithoutEnquiryGetsTheServerNumber() throws Exception {
-        loginEmployee();
-        AssignedInstallationRoofTop list = Robolectric.buildActivity(AssignedInstallationRoofTop.class).setup().get();
-        list.findViewById(R.id.without_enq_survey).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent opened = nextStarted(list);
+        AssignedInstallationRoofTop list = openList();
+        Intent opened = startWithoutEnquiry(list);
         String ownNumber = opened.getStringExtra("enq_docno");
         assertEquals("X", opened.getStringExtra("flag_inst_without_enq"));
         assertTrue(ownNumber.startsWith("10001"));
@@ -123,102 +124,84 @@ public class RoofTopInstallationTest extends AppTest {
 
         fillAndComplete(hub, "Rakesh Roof");
 
-        Map<String, String> sent = last(waitForUpload("INST_DATA_ROOF_TOP", 1));
-        assertEquals(ownNumber, sent.get("enqdocno"));
+        waitForUpload("INST_DATA_ROOF_TOP", ownNumber);
         String serverNumber = null;
         for (Map<String, String> e : server.records("enquiries")) {
             if ("Rakesh Roof".equals(e.get("enqname"))) serverNumber = e.get("enqdocno");
         }
+        assertNotEquals(ownNumber, serverNumber);
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         String expected = serverNumber;
         waitFor(() -> "X".equals(db.getInstallationRoofTopInformation("inatallation_roof", expected).getSync()));
 
-        AssignedInstallationRoofTop again = Robolectric.buildActivity(AssignedInstallationRoofTop.class).setup().get();
+        AssignedInstallationRoofTop again = openList();
         ListView rows = again.findViewById(R.id.survey_list);
         ((EditText) again.findViewById(R.id.search)).setText("rakesh");
         assertEquals(List.of(serverNumber), docnos(rows));
-        assertNotEquals(ownNumber, serverNumber);
         assertEquals(R.drawable.right_mark_icn_green, drawableRes((ImageView) row(rows, 0).findViewById(R.id.icon)));
     }
 
     @Test
-    public void correctedRejectionUploadsItsNewPhotos() throws Exception {
-        loginEmployee();
-        AssignedInstallationRoofTop list = Robolectric.buildActivity(AssignedInstallationRoofTop.class).setup().get();
-        ((EditText) list.findViewById(R.id.search)).setText("1000000006");
-        tap(list.findViewById(R.id.survey_list), 0);
-        ActivityController<RejInstallationRoofTopFirstActivity> rej =
-                Robolectric.buildActivity(RejInstallationRoofTopFirstActivity.class, nextStarted(list)).setup();
+    public void correctedRejectionUploadsItsNewPhotosOnlyOnceAllAreRetaken() throws Exception {
+        AssignedInstallationRoofTop list = openList();
+        ActivityController<RejInstallationRoofTopFirstActivity> rej = openRow(list, "1000000006", RejInstallationRoofTopFirstActivity.class);
         assertEquals(R.drawable.red_icn, rightIcon(rej.get(), R.id.additional_docs));
 
-        rej.get().findViewById(R.id.additional_docs).performClick();
-        RejInstallationRoofTopDocument docs = open(rej.get(), RejInstallationRoofTopDocument.class);
-        // The rejected photos (1 and 2) are asked for again.
+        RejInstallationRoofTopDocument docs = open(rej.get(), R.id.additional_docs, RejInstallationRoofTopDocument.class);
+        // The rejected photos (1 and 2) are asked for again, the others are hidden.
         assertEquals(View.VISIBLE, docs.findViewById(R.id.doc_inst1).getVisibility());
         assertEquals(View.VISIBLE, docs.findViewById(R.id.doc_inst2).getVisibility());
         assertEquals(View.GONE, docs.findViewById(R.id.doc_inst3).getVisibility());
         takePhoto(docs, R.id.doc_inst1);
+        docs.onBackPressed();
+        rej.pause().stop().restart().resume();
+        // One of the two still missing: refused.
+        assertEquals(R.drawable.icn_yellow, rightIcon(rej.get(), R.id.additional_docs));
+        rej.get().findViewById(R.id.save).performClick();
+        assertEquals("Please fill all the required fields before save data", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        docs = open(rej.get(), R.id.additional_docs, RejInstallationRoofTopDocument.class);
+        assertEquals(R.drawable.right_mark_icn_green, rightIcon(docs, R.id.doc_inst1));
         takePhoto(docs, R.id.doc_inst2);
         assertEquals(R.drawable.right_mark_icn_green, rightIcon(docs, R.id.doc_inst2));
         docs.onBackPressed();
-        rej.restart();
+        rej.pause().stop().restart().resume();
         assertEquals(R.drawable.right_mark_icn_green, rightIcon(rej.get(), R.id.additional_docs));
 
         rej.get().findViewById(R.id.save).performClick();
+        assertEquals(View.GONE, rej.get().findViewById(R.id.save).getVisibility());
         runSync();
-        Map<String, String> sent = last(waitForUpload("INSTALLATION_ROOF_REJ_DATA", 1));
-        assertEquals("1000000006", sent.get("enqdocno"));
+        Map<String, String> sent = waitForUpload("INSTALLATION_ROOF_REJ_DATA", "1000000006");
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         String stored = db.getInstallationRoofTopInformation("installation_roof_rej", "1000000006").getDoc_roof_inst1();
         assertFalse(stored.isEmpty());
         assertEquals(stored, sent.get("doc_roof_inst1_rej"));
         assertFalse(sent.get("doc_roof_inst2_rej").isEmpty());
-        assertEquals(View.GONE, rej.get().findViewById(R.id.save).getVisibility());
         waitFor(() -> "X".equals(db.getInstallationRoofTopInformation("installation_roof_rej", "1000000006").getSync()));
     }
 
     @Test
-    public void saveIsRefusedWhileARequiredPartIsMissing() throws Exception {
-        loginEmployee();
-        AssignedInstallationRoofTop list = Robolectric.buildActivity(AssignedInstallationRoofTop.class).setup().get();
-        tap(list.findViewById(R.id.survey_list), 0);
-        ActivityController<InstallationRoofTopFirstActivity> hub =
-                Robolectric.buildActivity(InstallationRoofTopFirstActivity.class, nextStarted(list)).setup();
+    public void saveIsRefusedWhileTheFoundationHasNoLocation() throws Exception {
+        AssignedInstallationRoofTop list = openList();
+        ActivityController<InstallationRoofTopFirstActivity> hub = openRow(list, "1000000004", InstallationRoofTopFirstActivity.class);
 
-        // Foundation filled but without a location fix: the section stays yellow, save is refused.
-        hub.get().findViewById(R.id.inst_foundation).performClick();
-        InstallationFoundation foundation = open(hub.get(), InstallationFoundation.class);
-        fillFoundationFields(foundation, "Kavita Joshi");
+        // Every foundation field typed, but no location fix taken: the section is yellow.
+        InstallationFoundation foundation = open(hub.get(), R.id.inst_foundation, InstallationFoundation.class);
+        fillFoundationFields(foundation, "Neha Gupta");
         foundation.findViewById(R.id.save).performClick();
-        hub.restart();
+        hub.pause().stop().restart().resume();
         assertEquals(R.drawable.icn_yellow, rightIcon(hub.get(), R.id.inst_foundation));
         hub.get().findViewById(R.id.save).performClick();
         assertEquals("Please fill all the required fields before save data", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-
-        // A rejection with one of its two rejected photos re-taken is refused as well.
-        ((EditText) list.findViewById(R.id.search)).setText("1000000006");
-        tap(list.findViewById(R.id.survey_list), 0);
-        ActivityController<RejInstallationRoofTopFirstActivity> rej =
-                Robolectric.buildActivity(RejInstallationRoofTopFirstActivity.class, nextStarted(list)).setup();
-        rej.get().findViewById(R.id.additional_docs).performClick();
-        RejInstallationRoofTopDocument docs = open(rej.get(), RejInstallationRoofTopDocument.class);
-        takePhoto(docs, R.id.doc_inst1);
-        docs.onBackPressed();
-        rej.restart();
-        assertEquals(R.drawable.icn_yellow, rightIcon(rej.get(), R.id.additional_docs));
-        rej.get().findViewById(R.id.save).performClick();
-        assertEquals("Please fill all the required fields before save data", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(View.VISIBLE, hub.get().findViewById(R.id.save).getVisibility());
     }
 
     @Test
     public void unfinishedInstallationWithoutEnquiryIsDiscardedOnBack() throws Exception {
-        loginEmployee();
-        AssignedInstallationRoofTop list = Robolectric.buildActivity(AssignedInstallationRoofTop.class).setup().get();
-        list.findViewById(R.id.without_enq_survey).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent opened = nextStarted(list);
+        AssignedInstallationRoofTop list = openList();
+        Intent opened = startWithoutEnquiry(list);
         String ownNumber = opened.getStringExtra("enq_docno");
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         assertTrue(db.isRecordExist("tbl_installation_roof_top", "enqdocno", ownNumber));
@@ -236,54 +219,47 @@ public class RoofTopInstallationTest extends AppTest {
     private void fillAndComplete(ActivityController<InstallationRoofTopFirstActivity> hub, String customer) throws Exception {
         InstallationRoofTopFirstActivity h = hub.get();
 
-        h.findViewById(R.id.inst_foundation).performClick();
-        InstallationFoundation foundation = open(h, InstallationFoundation.class);
+        InstallationFoundation foundation = open(h, R.id.inst_foundation, InstallationFoundation.class);
         fillFoundationFields(foundation, customer);
         foundation.findViewById(R.id.loaction).performClick();
         ((EditText) foundation.findViewById(R.id.module_serial_no)).setText("2");
         scan(foundation, 0, "MOD-1");
         scan(foundation, 1, "MOD-2");
         foundation.findViewById(R.id.save).performClick();
-        hub.restart();
+        hub.pause().stop().restart().resume();
 
-        h.findViewById(R.id.inst_earth).performClick();
-        InstallationEarthStrip earth = open(h, InstallationEarthStrip.class);
+        InstallationEarthStrip earth = open(h, R.id.inst_earth, InstallationEarthStrip.class);
         earth.findViewById(R.id.eartstrip_laying_yes).performClick();
         ((EditText) earth.findViewById(R.id.spv_voltage)).setText("48");
         earth.findViewById(R.id.save).performClick();
-        hub.restart();
+        hub.pause().stop().restart().resume();
 
-        h.findViewById(R.id.inst_inverter).performClick();
-        InstallationInverter inverter = open(h, InstallationInverter.class);
+        InstallationInverter inverter = open(h, R.id.inst_inverter, InstallationInverter.class);
         ((EditText) inverter.findViewById(R.id.inverter_serial_no)).setText("1");
         scan(inverter, 0, "INV-1");
         inverter.findViewById(R.id.save).performClick();
-        hub.restart();
+        hub.pause().stop().restart().resume();
 
-        h.findViewById(R.id.inst_lighting).performClick();
-        InstallationLightning lightning = open(h, InstallationLightning.class);
+        InstallationLightning lightning = open(h, R.id.inst_lighting, InstallationLightning.class);
         ((EditText) lightning.findViewById(R.id.battery_serial_no)).setText("1");
         scan(lightning, 0, "BAT-1");
         lightning.findViewById(R.id.save).performClick();
-        hub.restart();
+        hub.pause().stop().restart().resume();
 
-        h.findViewById(R.id.inst_docs).performClick();
-        InstallationDocumentRoofTop docs = open(h, InstallationDocumentRoofTop.class);
+        InstallationDocumentRoofTop docs = open(h, R.id.inst_docs, InstallationDocumentRoofTop.class);
         for (int slot : new int[]{R.id.img_foundation, R.id.img_structure, R.id.img_spv, R.id.img_doc13,
                 R.id.img_doc14, R.id.img_doc16}) {
             takePhoto(docs, slot);
         }
-        docs.findViewById(R.id.img_pdn).performClick();
-        DocumentHandingOverPhoto pdn = open(docs, DocumentHandingOverPhoto.class);
+        DocumentHandingOverPhoto pdn = open(docs, R.id.img_pdn, DocumentHandingOverPhoto.class);
         takePhoto(pdn, R.id.img_doc_1);
         pdn.onBackPressed();
-        docs.findViewById(R.id.img_cable).performClick();
-        DocumentCablePhoto cable = open(docs, DocumentCablePhoto.class);
+        DocumentCablePhoto cable = open(docs, R.id.img_cable, DocumentCablePhoto.class);
         takePhoto(cable, R.id.img_doc_1);
         assertEquals(R.drawable.right_mark_icn_green, rightIcon(cable, R.id.img_doc_1));
         cable.onBackPressed();
         docs.onBackPressed();
-        hub.restart();
+        hub.pause().stop().restart().resume();
 
         for (int section : new int[]{R.id.inst_foundation, R.id.inst_inverter, R.id.inst_lighting, R.id.inst_docs}) {
             assertEquals(R.drawable.right_mark_icn_green, rightIcon(h, section));
@@ -329,19 +305,42 @@ public class RoofTopInstallationTest extends AppTest {
         Robolectric.buildService(SyncDataService.class, started).create().startCommand(0, 1);
     }
 
-    private static List<Map<String, String>> waitForUpload(String kind, int count) throws InterruptedException {
-        waitFor(() -> server.uploads(kind).size() >= count);
-        return server.uploads(kind);
+    /** The record of this enquiry the server received, once it has. */
+    private static Map<String, String> waitForUpload(String kind, String enqdocno) throws InterruptedException {
+        waitFor(() -> server.uploads(kind).stream().anyMatch(r -> enqdocno.equals(r.get("enqdocno"))));
+        return server.uploads(kind).stream().filter(r -> enqdocno.equals(r.get("enqdocno"))).reduce((x, y) -> y).get();
     }
 
-    private static <T> T last(List<T> list) {
-        return list.get(list.size() - 1);
+    private static AssignedInstallationRoofTop openList() throws InterruptedException {
+        loginEmployee();
+        return Robolectric.buildActivity(AssignedInstallationRoofTop.class).setup().get();
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
+    /** Searches the list for a case number and taps its row. */
+    private static <T extends Activity> ActivityController<T> openRow(AssignedInstallationRoofTop list, String docno, Class<T> type) {
+        ((EditText) list.findViewById(R.id.search)).setText(docno);
+        tap(list.findViewById(R.id.survey_list), 0);
+        Intent next = nextStarted(list);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /** Taps a view of a screen and builds the screen it starts. */
+    private static <T extends Activity> T open(Activity from, int viewId, Class<T> type) {
+        shadowOf(from).clearNextStartedActivities();
+        from.findViewById(viewId).performClick();
         Intent next = nextStarted(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** "Start without Enquiry", confirmed: the installation screen it opens. */
+    private static Intent startWithoutEnquiry(Activity list) {
+        shadowOf(list).clearNextStartedActivities();
+        list.findViewById(R.id.without_enq_survey).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextStarted(list);
     }
 
     private static Intent nextStarted(Activity from) {
@@ -353,6 +352,7 @@ public class RoofTopInstallationTest extends AppTest {
     }
 
     private static void tap(ListView list, int position) {
+        shadowOf((Activity) list.getContext()).clearNextStartedActivities();
         list.performItemClick(row(list, position), position, position);
     }
 
