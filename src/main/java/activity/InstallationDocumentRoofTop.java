@@ -712,6 +712,7 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
         img_doc13_text=installationbean.getDoc_roof_inst13();
         img_doc14_text=installationbean.getDoc_roof_inst14();
         img_doc16_text=installationbean.getDoc_roof_inst16();
+        img_doc17_text=installationbean.getDoc_roof_inst17();
         img_docfoundation_text=installationbean.getDoc_roof_inst2();
         img_docstructure_text=installationbean.getDoc_roof_inst3();
         img_docSPV_text=installationbean.getDoc_roof_inst5();

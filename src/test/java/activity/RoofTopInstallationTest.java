@@ -199,6 +199,24 @@ public class RoofTopInstallationTest extends AppTest {
     }
 
     @Test
+    public void documentPhotosAreKeptWhenTheScreenIsOpenedAgain() throws Exception {
+        AssignedInstallationRoofTop list = openList();
+        ActivityController<InstallationRoofTopFirstActivity> hub = openRow(list, "1000000002", InstallationRoofTopFirstActivity.class);
+        InstallationDocumentRoofTop docs = open(hub.get(), R.id.inst_docs, InstallationDocumentRoofTop.class);
+        takePhoto(docs, R.id.img_doc16);
+        takePhoto(docs, R.id.img_doc17);
+        docs.onBackPressed();
+        hub.pause().stop().restart().resume();
+
+        docs = open(hub.get(), R.id.inst_docs, InstallationDocumentRoofTop.class);
+        assertEquals(R.drawable.right_mark_icn_green, rightIcon(docs, R.id.img_doc16));
+        assertEquals(R.drawable.right_mark_icn_green, rightIcon(docs, R.id.img_doc17));
+        docs.onBackPressed();
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        assertFalse(db.getInstallationRoofTopInformation("inatallation_roof", "1000000002").getDoc_roof_inst17().isEmpty());
+    }
+
+    @Test
     public void unfinishedInstallationWithoutEnquiryIsDiscardedOnBack() throws Exception {
         AssignedInstallationRoofTop list = openList();
         Intent opened = startWithoutEnquiry(list);
