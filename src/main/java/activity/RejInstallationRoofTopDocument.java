@@ -127,7 +127,7 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
         installationBean = db.getInstallationRoofTopInformation("installation_roof_rej", enq_docno);
 
         enquiryBean = new EnquiryBean();
-        // The same precondition applies here, and its getDoc_instN_rej values decide which rows
+        // The same precondition applies here, and its getDoc_roof_instN_rej values decide which rows
         // appear.
         enquiryBean     = db.getEnquiryInformation(enq_docno);
 
@@ -904,7 +904,7 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
                 doc_inst6_text, doc_inst7_text, doc_inst8_text, doc_inst9_text, doc_inst10_text, doc_inst11_text,
                 doc_inst12_text, doc_inst13_text, doc_inst14_text, doc_inst15_text, doc_inst16_text, doc_inst17_text);
 
-        db.updateRejInstallationRoofTopData("inst_document", installationBean, "");
+        db.updateRejInstallationRoofTopData("inst_document", bean1, "");
     }
 
     private void displayImage(String key)
@@ -975,65 +975,65 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
 
         // "X" marks a document as rejected. Only those rows stay visible, and the rest are hidden
         // so only rejected images are asked for again.
-        if("X".equals(enquiryBean.getDoc_inst1_rej()))
-            setIcon("doc_inst1");
+        if("X".equals(enquiryBean.getDoc_roof_inst1_rej()))
+            setIcon("doc_roof_inst1_rej");
         else
             doc_inst1.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst2_rej()))
-            setIcon("doc_inst2");
+        if("X".equals(enquiryBean.getDoc_roof_inst2_rej()))
+            setIcon("doc_roof_inst2_rej");
         else
             doc_inst2.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst3_rej()))
-            setIcon("doc_inst3");
+        if("X".equals(enquiryBean.getDoc_roof_inst3_rej()))
+            setIcon("doc_roof_inst3_rej");
         else
             doc_inst3.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst4_rej()))
-            setIcon("doc_inst4");
+        if("X".equals(enquiryBean.getDoc_roof_inst4_rej()))
+            setIcon("doc_roof_inst4_rej");
         else
             doc_inst4.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst5_rej()))
-            setIcon("doc_inst5");
+        if("X".equals(enquiryBean.getDoc_roof_inst5_rej()))
+            setIcon("doc_roof_inst5_rej");
         else
             doc_inst5.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst6_rej()))
-            setIcon("doc_inst6");
+        if("X".equals(enquiryBean.getDoc_roof_inst6_rej()))
+            setIcon("doc_roof_inst6_rej");
         else
             doc_inst6.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst7_rej()))
-            setIcon("doc_inst7");
+        if("X".equals(enquiryBean.getDoc_roof_inst7_rej()))
+            setIcon("doc_roof_inst7_rej");
         else
             doc_inst7.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst8_rej()))
-            setIcon("doc_inst8");
+        if("X".equals(enquiryBean.getDoc_roof_inst8_rej()))
+            setIcon("doc_roof_inst8_rej");
         else
             doc_inst8.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst9_rej()))
-            setIcon("doc_inst9");
+        if("X".equals(enquiryBean.getDoc_roof_inst9_rej()))
+            setIcon("doc_roof_inst9_rej");
         else
             doc_inst9.setVisibility(View.GONE);
 
         // Rows 10, 11 and 15 to 17 are not checked here and keep whatever visibility the layout
         // gives them.
-        if("X".equals(enquiryBean.getDoc_inst12_rej()))
-            setIcon("doc_inst12");
+        if("X".equals(enquiryBean.getDoc_roof_inst12_rej()))
+            setIcon("doc_roof_inst12_rej");
         else
             doc_inst12.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst13_rej()))
-            setIcon("doc_inst13");
+        if("X".equals(enquiryBean.getDoc_roof_inst13_rej()))
+            setIcon("doc_roof_inst13_rej");
         else
             doc_inst13.setVisibility(View.GONE);
 
-        if("X".equals(enquiryBean.getDoc_inst14_rej()))
-            setIcon("doc_inst14");
+        if("X".equals(enquiryBean.getDoc_roof_inst14_rej()))
+            setIcon("doc_roof_inst14_rej");
         else
             doc_inst14.setVisibility(View.GONE);
 
@@ -1062,40 +1062,40 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
 
         // A key that matches no case leaves every cleared flag false.
         switch (key) {
-            case "doc_inst1":
+            case "doc_roof_inst1_rej":
                 doc_inst1_flag = true;
                 break;
-            case "doc_inst2":
+            case "doc_roof_inst2_rej":
                 doc_inst2_flag = true;
                 break;
-            case "doc_inst3":
+            case "doc_roof_inst3_rej":
                 doc_inst3_flag = true;
                 break;
-            case "doc_inst4":
+            case "doc_roof_inst4_rej":
                 doc_inst4_flag = true;
                 break;
-            case "doc_inst5":
+            case "doc_roof_inst5_rej":
                 doc_inst5_flag = true;
                 break;
-            case "doc_inst6":
+            case "doc_roof_inst6_rej":
                 doc_inst6_flag = true;
                 break;
-            case "doc_inst7":
+            case "doc_roof_inst7_rej":
                 doc_inst7_flag = true;
                 break;
-            case "doc_inst8":
+            case "doc_roof_inst8_rej":
                 doc_inst8_flag = true;
                 break;
-            case "doc_inst9":
+            case "doc_roof_inst9_rej":
                 doc_inst9_flag = true;
                 break;
-            case "doc_inst12":
+            case "doc_roof_inst12_rej":
                 doc_inst12_flag = true;
                 break;
-            case "doc_inst13":
+            case "doc_roof_inst13_rej":
                 doc_inst13_flag = true;
                 break;
-            case "doc_inst14":
+            case "doc_roof_inst14_rej":
                 doc_inst14_flag = true;
                 break;
         }
