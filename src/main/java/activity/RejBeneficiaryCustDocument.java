@@ -19,6 +19,9 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import backgroundservice.SyncDataService;
 
 import bean.BeneficiaryCustBean;
 import bean.EnquiryBean;
@@ -57,6 +60,7 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
     private Toolbar mToolbar;
     TextView doc_benf1, doc_benf2, doc_benf3, doc_benf4, doc_benf5, doc_benf6, doc_benf7, doc_benf8, doc_benf9,
             doc_benf10, doc_benf11, doc_benf12;
+    TextView save;
     DatabaseHelper db;
     String doc_benf1_text = "", doc_benf2_text = "", doc_benf3_text = "",
             doc_benf4_text = "", doc_benf5_text = "", doc_benf6_text = "",
@@ -122,6 +126,25 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
         beneficiaryCustBean = db.getBeneficiaryCustInformation("beneficiary",docno);
         // To set rejected points
         setData();
+
+        // Re-submission: the images are stored, and once every rejected slot holds one the
+        // rejected record is marked completed and sent.
+        save = findViewById(R.id.save);
+        if (flag_display) {
+            save.setVisibility(View.GONE);
+        }
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveData();
+                if (isAnyRejectedSlotEmpty()) {
+                    Toast.makeText(context, "Please fill all the required fields before save data", Toast.LENGTH_SHORT).show();
+                } else {
+                    completeRejBeneficiary();
+                    SyncRejBenfDataInBackground();
+                }
+            }
+        });
 
         // All twelve listeners follow one pattern. In read-only mode they open the viewer. A slot
         // that already has an image asks whether to display or change it. An empty slot goes
@@ -668,6 +691,53 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
                 doc_benf3_text, doc_benf4_text, doc_benf5_text, doc_benf6_text, doc_benf7_text, doc_benf8_text,
                 doc_benf9_text, doc_benf10_text, doc_benf11_text, doc_benf12_text);
         db.updateRejBeneficiaryCustData("documents", beneficiaryCustBean);
+    }
+
+    /**
+     * True when a slot the main record marks rejected ("X") holds no image yet.
+     */
+    public boolean isAnyRejectedSlotEmpty() {
+        String[] rej = {beneficiaryCustBean.getDoc_benf1_rej(), beneficiaryCustBean.getDoc_benf2_rej(),
+                beneficiaryCustBean.getDoc_benf3_rej(), beneficiaryCustBean.getDoc_benf4_rej(),
+                beneficiaryCustBean.getDoc_benf5_rej(), beneficiaryCustBean.getDoc_benf6_rej(),
+                beneficiaryCustBean.getDoc_benf7_rej(), beneficiaryCustBean.getDoc_benf8_rej(),
+                beneficiaryCustBean.getDoc_benf9_rej(), beneficiaryCustBean.getDoc_benf10_rej(),
+                beneficiaryCustBean.getDoc_benf11_rej(), beneficiaryCustBean.getDoc_benf12_rej()};
+        String[] text = {doc_benf1_text, doc_benf2_text, doc_benf3_text, doc_benf4_text, doc_benf5_text,
+                doc_benf6_text, doc_benf7_text, doc_benf8_text, doc_benf9_text, doc_benf10_text,
+                doc_benf11_text, doc_benf12_text};
+        for (int i = 0; i < rej.length; i++) {
+            if ("X".equals(rej[i]) && TextUtils.isEmpty(text[i])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Marks the rejected record completed with "X", which the upload selects and which locks this
+     * screen, and hides save.
+     */
+    public void completeRejBeneficiary() {
+        BeneficiaryCustBean beneficiaryCustBean = db.getBeneficiaryCustInformation("beneficiary_rej", docno);
+        beneficiaryCustBean.setBeneficiary_completed("X");
+        db.updateRejBeneficiaryCustData("beneficiary_completed", beneficiaryCustBean);
+        save.setVisibility(View.GONE);
+    }
+
+    /**
+     * Starts the sync service only when online. Otherwise the completed record stays in the local
+     * database and the toast reports an offline save.
+     */
+    public void SyncRejBenfDataInBackground() {
+        if (CustomUtility.isInternetOn()) {
+            Intent intent = new Intent(context, SyncDataService.class);
+            intent.putExtra("sync_data", "beneficiary_rej_data");
+            startService(intent);
+            Toast.makeText(getApplicationContext(), "Rejected Beneficiary Data saved Successfully", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "No internet Connection..... Rejected Beneficiary Data saved offline", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -111,6 +111,7 @@ public class SecondInstBeneficiaryCustInitial extends AppCompatActivity {
         db.updateSecondInstBeneficiaryCustData("beneficiary_completed", beneficiaryCustBean);
         BeneficiaryCustBean statusBean = new BeneficiaryCustBean();
         statusBean.setStatus("PEN");
+        statusBean.setDocno(docno);
         db.updateBeneficiaryCustData("beneficiary_final_payment", statusBean);
         save.setVisibility(View.GONE);
     }

@@ -203,6 +203,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         section(CUST, "beneficiary_rej", "status," + seq("doc_benf%d_rej", 1, 12));
         section(CUST, "beneficiary_update", "*");
         section(CUST_REJ, "documents", seq("doc_benf%d", 1, 12));
+        section(CUST_REJ, "beneficiary_completed", "beneficiary_completed");
         section(CUST_FINAL, "documents", "doc_benf9,final_amt");
         section(CUST_FINAL, "beneficiary_completed", "beneficiary_completed");
         for (String t : new String[]{BENF, CUST, CUST_REJ, CUST_FINAL}) {
