@@ -99,11 +99,10 @@ public class EmployeeBeneficiaryTest extends AppTest {
         assertEquals("Ramesh Yadav", sent.get("person_name"));
         assertEquals("10001", sent.get("res_pernr"));
         // The server gave it a number of its own; the list shows it under that number.
+        waitFor(() -> !docnos(Robolectric.buildActivity(AssignedBeneficiary.class).setup().get()).contains(manual));
         String serverNo = server.records("beneficiaries").stream()
                 .filter(r -> "Ramesh Yadav".equals(r.get("person"))).findFirst().get().get("docno");
-        List<String> shown = docnos(Robolectric.buildActivity(AssignedBeneficiary.class).setup().get());
-        assertTrue(shown.contains(serverNo));
-        assertFalse(shown.contains(manual));
+        assertTrue(docnos(Robolectric.buildActivity(AssignedBeneficiary.class).setup().get()).contains(serverNo));
     }
 
     @Test
