@@ -139,9 +139,9 @@ public class EmployeeBeneficiaryTest extends AppTest {
     // --- helpers ---
 
     private ActivityController<BeneficiaryInitial> openRow(AssignedBeneficiary list, String docno) {
+        int row = docnos(list).indexOf(docno);
         ListView rows = list.findViewById(R.id.survey_list);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(rows).clickFirstItemContainingText(docno);
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
         Intent next = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(BeneficiaryInitial.class, next).setup();
     }
