@@ -32,18 +32,7 @@ public class FaqInstallationListTest extends AppTest {
 
     @Test
     public void searchListsTheServersInstallations() throws Exception {
-        choose(R.id.spinner_state, "Madhya Pradesh");
-        choose(R.id.spinner_district, "Sehore");
-        choose(R.id.spinner_tehsil, "Ashta");
-        choose(R.id.spinner_type, "Pump Set");
-        visit.findViewById(R.id.done).performClick();
-
-        Intent started = shadowOf(visit).getNextStartedActivity();
-        assertEquals(FaqInstallationList.class.getName(), started.getComponent().getClassName());
-        FaqInstallationList list = Robolectric.buildActivity(FaqInstallationList.class, started).setup().get();
-        ListView rows = (ListView) list.findViewById(R.id.survey_list);
-        waitFor(() -> rows.getAdapter() != null);
-
+        ListView rows = search("Madhya Pradesh", "Sehore", "Ashta", "Pump Set");
         assertEquals(1, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("3000000005", text(row, R.id.case_id_value));
@@ -53,11 +42,32 @@ public class FaqInstallationListTest extends AppTest {
     }
 
     @Test
+    public void searchElsewhereListsNothing() throws Exception {
+        assertEquals(0, search("Madhya Pradesh", "Bhopal", "Huzur", "Pump Set").getAdapter().getCount());
+    }
+
+    @Test
     public void unselectedFieldIsRefused() throws Exception {
         choose(R.id.spinner_state, "Madhya Pradesh");
         visit.findViewById(R.id.done).performClick();
         assertEquals("Please Select District", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(visit).getNextStartedActivity());
+    }
+
+    /** Chooses the four fields, taps done and waits for the list screen to show the server's answer. */
+    private ListView search(String state, String district, String tehsil, String type) throws InterruptedException {
+        choose(R.id.spinner_state, state);
+        choose(R.id.spinner_district, district);
+        choose(R.id.spinner_tehsil, tehsil);
+        choose(R.id.spinner_type, type);
+        visit.findViewById(R.id.done).performClick();
+
+        Intent started = shadowOf(visit).getNextStartedActivity();
+        assertEquals(FaqInstallationList.class.getName(), started.getComponent().getClassName());
+        FaqInstallationList list = Robolectric.buildActivity(FaqInstallationList.class, started).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.survey_list);
+        waitFor(() -> rows.getAdapter() != null);
+        return rows;
     }
 
     /** Picks the entry as a user would, letting the screen load the next spinner's list. */
