@@ -385,7 +385,7 @@ public class BeneficiaryDocument extends AppCompatActivity {
     private void displayImage(String keyimage){
         Intent intent=new Intent(context,ShowDocument.class);
         Bundle bundle=new Bundle();
-        // Saves first so the stored row matches the screen before ShowImage is started with the
+        // Saves first so the stored row matches the screen before ShowDocument is started with the
         // table, key column and field to read.
         if(flag_display==false){
             saveData();

@@ -204,7 +204,7 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
                 // false, and the photo is then discarded.
                 if (img_doc_1_flag){
                     // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks. The
-                    // database and ShowImage receive this exact text.
+                    // database and ShowDocument receive this exact text.
                     img_doc_1_text = Base64.encodeToString(byte_arr, 0);
                     setIcon("doc_roof_inst1");
 
@@ -303,7 +303,7 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
     private void displayImage(String key) {
         Intent i=new Intent(context,ShowDocument.class);
         Bundle b=new Bundle();
-        // ShowImage gets only the table, key column and field name, so the current image must be
+        // ShowDocument gets only the table, key column and field name, so the current image must be
         // written to the database before it opens.
         if (flag_display.equals(false))
             saveData();

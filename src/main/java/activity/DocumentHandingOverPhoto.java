@@ -293,7 +293,7 @@ public void saveData()
     db.updateInstallationRoofTopData("pdn_photo", installationRoofTopBean);
 }
     /**
-     * With flag_display false, the current images are written first. ShowImage is given the table,
+     * With flag_display false, the current images are written first. ShowDocument is given the table,
      * the where-column and the column name, and reads the image from the database, not from this
      * screen.
      */

@@ -435,7 +435,7 @@ public class DocumentRoofTop extends AppCompatActivity {
     }
 
     /**
-     * In edit mode the data is saved first, because ShowImage receives only table, key and field
+     * In edit mode the data is saved first, because ShowDocument receives only table, key and field
      * names and reads the image from the database, not from the in-memory text. keyvalue travels
      * as key_field.
      */

@@ -379,7 +379,7 @@ public class DocumentShadowObjectPhoto extends AppCompatActivity {
         if (!flag_display)
             saveData();
 
-        // These keys tell ShowImage which table, which row (enqdocno equal to this enquiry) and
+        // These keys tell ShowDocument which table, which row (enqdocno equal to this enquiry) and
         // which image column to load.
         bundle.putString("docno",enq_docno);
         bundle.putString("key_table", "tbl_survey_roof_top");

@@ -674,14 +674,14 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
         Intent intent=new Intent(context,ShowDocument.class);
         Bundle bundle=new Bundle();
         // While the record is editable, the in-memory images are written to the database first, so
-        // the image ShowImage reads matches what the user last picked.
+        // the image ShowDocument reads matches what the user last picked.
         if(flag_display==false) {
             saveData();
         }
         bundle.putString("docno",enq_docno);
         bundle.putString("key_table","tbl_installation_roof_top");
         bundle.putString("key_where","enqdocno");
-        // key_field is the slot key, such as "doc_roof_inst2". ShowImage uses it as the column to
+        // key_field is the slot key, such as "doc_roof_inst2". ShowDocument uses it as the column to
         // read from tbl_installation_roof_top, looked up by enqdocno. Renaming a slot key
         // therefore changes which column is shown.
         bundle.putString("key_field",key_field);

@@ -592,7 +592,7 @@ public class RejSurveyRoofTopDocument extends AppCompatActivity {
     /**
      * The left drawable is always the mandatory marker. The right one shows whether the slot has
      * an image: red when its string is null or empty, green otherwise. Unknown keys change
-     * nothing. The same keys, doc_img_doc1 to doc_img_doc14, are passed to ShowImage as the field
+     * nothing. The same keys, doc_img_doc1 to doc_img_doc14, are passed to ShowDocument as the field
      * name. They must match across setIcon, setFlag and displayImage.
      */
     public void setIcon(String key) {
@@ -715,7 +715,7 @@ public class RejSurveyRoofTopDocument extends AppCompatActivity {
 
         Intent intent = new Intent(context, ShowDocument.class);
         Bundle bundle = new Bundle();
-        // The bundle points ShowImage at the stored row (table tbl_survey_roof_rej, column
+        // The bundle points ShowDocument at the stored row (table tbl_survey_roof_rej, column
         // enqdocno, field key) rather than passing the image. Saving first puts a just-picked
         // image into that row. In read-only mode nothing is written.
         if (!flag_display) {
