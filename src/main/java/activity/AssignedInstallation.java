@@ -1,0 +1,237 @@
+package activity;
+
+import adapter.InstallationCustomList;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import bean.EnquiryBean;
+import bean.LoginBean;
+
+import com.administrator.shaktisolarappnew.R;
+
+import database.DatabaseHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Lists pump-set installations (enquiries not typed INST_ROOFTOP) from the local database. A
+ * rejected installation opens its rejection screen. It also lets the user start an installation
+ * without an existing enquiry.
+ */
+public class AssignedInstallation extends AppCompatActivity {
+
+    Context context;
+    private Toolbar mToolbar;
+    EditText editsearch;
+    ListView survey_list;
+    InstallationCustomList adapter;
+    DatabaseHelper db;
+    TextView without_enq_survey, textviewcaseid;
+    String caseid_text = "";
+    EnquiryBean enquiryBean;
+    LoginBean loginBean;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_assigned_survey);
+
+        context = this;
+        db = new DatabaseHelper(context);
+
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Installation");
+
+        without_enq_survey = (TextView) findViewById(R.id.without_enq_survey);
+
+        ArrayList<EnquiryBean> dataAdapter = new ArrayList<EnquiryBean>();
+        // Roof-top installations have their own list.
+        for (EnquiryBean bean : db.getEnquiryList()) {
+            if (!"INST_ROOFTOP".equals(bean.getInst_type())) {
+                dataAdapter.add(bean);
+            }
+        }
+
+        adapter = new InstallationCustomList(this, dataAdapter);
+        survey_list = (ListView) findViewById(R.id.survey_list);
+        survey_list.setAdapter(adapter);
+
+        survey_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                // The case id is read from the tapped row's view, so it matches what is shown even
+                // after the search filter has narrowed the list.
+                textviewcaseid = (TextView) view.findViewById(R.id.case_id_value);
+                caseid_text = textviewcaseid.getText().toString();
+                Toast.makeText(AssignedInstallation.this.context, caseid_text, Toast.LENGTH_SHORT).show();
+                enquiryBean = db.getEnquiryInformation(caseid_text);
+                Intent i;
+                // A rejected installation (inst_apr "R", with its rejection row) is corrected on
+                // the rejection screen.
+                if ("R".equals(enquiryBean.getInst_apr()) && db.isRecordExist("tbl_installation_rej", "enqdocno", caseid_text)) {
+                    i = new Intent(AssignedInstallation.this, RejInstallationFirstActivity.class);
+                } else {
+                    i = new Intent(AssignedInstallation.this, InstallationFirstActivity.class);
+                }
+                // Both screens identify the enquiry by this key.
+                i.putExtra("enq_docno", caseid_text);
+                startActivity(i);
+            }
+        });
+
+        without_enq_survey.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(AssignedInstallation.this.context);
+                builder.setTitle("Confirmation");
+                builder.setMessage(" Do you want to do the Installation without enquiry?");
+
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        createEnquiry();
+                    }
+                });
+
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                builder.show();
+            }
+        });
+
+        editsearch = (EditText) findViewById(R.id.search);
+        editsearch.addTextChangedListener(new TextWatcher() {
+
+            public void afterTextChanged(Editable s) {
+                // The search text is lowercased before it is passed to the adapter filter.
+                String text = editsearch.getText().toString().toLowerCase();
+                adapter.filter(text);
+            }
+
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+        });
+    }
+
+    /**
+     * Creates a local enquiry with installation and survey rows under the "X" flag, then opens the
+     * installation for it. The code is built as in InspectionList.createEnquiry: the user id, then
+     * day, month, year, hour, minute and second.
+     */
+    public void createEnquiry(){
+        Calendar c = Calendar.getInstance();
+
+        int second = c.get(Calendar.SECOND);
+        int minute = c.get(Calendar.MINUTE);
+        int hour = c.get(Calendar.HOUR_OF_DAY);
+        int day_of_month = c.get(Calendar.DAY_OF_MONTH);
+        int year = c.get(Calendar.YEAR);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM");
+
+        String month_date = dateFormat.format(new Date());
+
+        loginBean = new LoginBean();
+        String user_name = loginBean.getUseid();
+        String usertype= loginBean.getUsertype();
+        String day_text;
+        String minute_text;
+        String second_text;
+        String hour_text;
+        String y=""+year;
+
+        if(day_of_month < 10){
+            day_text = "0"+day_of_month ;
+        } else {
+            day_text = ""+day_of_month;
+        }
+
+        if(minute < 10){
+            minute_text = "0"+minute ;
+        } else {
+            minute_text = ""+minute;
+        }
+
+        if(second < 10){
+            second_text = "0"+second ;
+        } else {
+            second_text = ""+second;
+        }
+
+        if(hour < 10){
+            hour_text = "0"+hour ;
+        } else {
+            hour_text = ""+hour;
+        }
+
+        String enqcode_text = user_name + day_text + month_date + y + hour_text + minute_text + second_text;
+        this.enquiryBean = new EnquiryBean("withoutinstallationenquiry", enqcode_text, "X",
+                user_name, user_name, usertype);
+        // The enquiry row is inserted first, then the installation and survey rows under the same
+        // code; InstallationFirstActivity deletes all three if it is left unfinished.
+        db.insertInquiryData("withoutinstallationenquiry", this.enquiryBean);
+        db.insertInstallationData(enqcode_text, "X");
+        db.insertSurveyData(enqcode_text, "X");
+
+        Intent intent = new Intent(context, InstallationFirstActivity.class);
+        Bundle b = new Bundle();
+        b.putString("enq_docno", enqcode_text);//compulsory to identify enquiry number
+        b.putString("flag_inst_without_enq","X");
+        intent.putExtras(b);
+        startActivity(intent);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+
+            case R.id.action_signout:
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Returning to this screen replaces it with a new instance, so the list is reloaded from the
+     * database and shows installations created or changed meanwhile.
+     */
+    protected void onRestart() {
+        finish();
+        Intent i = new Intent(this,AssignedInstallation.class);
+        startActivity(i);
+        super.onRestart();
+    }
+}
