@@ -79,8 +79,8 @@ public class PumpSetInstallationTest extends AppTest {
 
     @Test
     public void downloadedEnquiryIsFilledCompletedAndUploaded() throws Exception {
-        AssignedInstallation list = Robolectric.buildActivity(AssignedInstallation.class).setup().get();
-        ActivityController<InstallationFirstActivity> hub = open(InstallationFirstActivity.class, tapRow(list, "1000000003"));
+        ActivityController<AssignedInstallation> listScreen = Robolectric.buildActivity(AssignedInstallation.class).setup();
+        ActivityController<InstallationFirstActivity> hub = open(InstallationFirstActivity.class, tapRow(listScreen.get(), "1000000003"));
         assertEquals(R.drawable.red_icn, rightIcon(hub.get().document));
 
         // The survey fills name, place, state ... scheme; the user adds the rest.
@@ -102,8 +102,11 @@ public class PumpSetInstallationTest extends AppTest {
         assertFalse(sent.get("doc_inst1").isEmpty());
         waitFor(() -> "X".equals(db.getInstallationInformation("inatallation", "1000000003").getSync()));
 
-        // Shown done: green in the list, and the installation opens read-only.
-        list = Robolectric.buildActivity(AssignedInstallation.class).setup().get();
+        // Shown done: back on the list (which reloads itself) the row is green, and the
+        // installation opens read-only.
+        listScreen.pause().stop().restart();
+        assertTrue(listScreen.get().isFinishing());
+        AssignedInstallation list = open(AssignedInstallation.class, shadowOf(listScreen.get()).getNextStartedActivity()).get();
         assertEquals(R.drawable.right_mark_icn_green, rowIcon(list, "1000000003"));
         hub = open(InstallationFirstActivity.class, tapRow(list, "1000000003"));
         assertEquals(View.GONE, hub.get().save.getVisibility());
@@ -176,7 +179,9 @@ public class PumpSetInstallationTest extends AppTest {
         assertFalse(sent.get("doc_inst3").isEmpty());
         assertEquals("", serverEnquiry("enqdocno", "1000000005").get("inst_apr"));
         waitFor(() -> "X".equals(db.getInstallationInformation("installation_rej", "1000000005").getSync()));
-        assertEquals("", db.getEnquiryInformation("1000000005").getInst_apr());
+        // No longer rejected: the row now opens the (synced) installation itself.
+        list = Robolectric.buildActivity(AssignedInstallation.class).setup().get();
+        open(InstallationFirstActivity.class, tapRow(list, "1000000005"));
     }
 
     @Test
