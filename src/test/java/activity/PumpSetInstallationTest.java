@@ -177,8 +177,8 @@ public class PumpSetInstallationTest extends AppTest {
         Map<String, String> sent = uploaded("INSTALLATION_REJ_DATA", "1000000005");
         assertFalse(sent.get("doc_inst1").isEmpty());
         assertFalse(sent.get("doc_inst3").isEmpty());
-        assertEquals("", serverEnquiry("enqdocno", "1000000005").get("inst_apr"));
         waitFor(() -> "X".equals(db.getInstallationInformation("installation_rej", "1000000005").getSync()));
+        assertEquals("", serverEnquiry("enqdocno", "1000000005").get("inst_apr"));
         // No longer rejected: the row now opens the (synced) installation itself.
         list = Robolectric.buildActivity(AssignedInstallation.class).setup().get();
         open(InstallationFirstActivity.class, tapRow(list, "1000000005"));
