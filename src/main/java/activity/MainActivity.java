@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import com.administrator.shaktisolarappnew.R;
 
 /**
- * Home screen after login. Its options menu leads to the invoice list, the LR list and the
+ * Home screen after login: hosts the home menu (HomeFragment). Its options menu leads to the invoice list, the LR list and the
  * offline data report, which the home entries do not reach.
  */
 public class MainActivity extends AppCompatActivity {
@@ -22,6 +22,9 @@ public class MainActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Home");
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.home_container, new HomeFragment()).commit();
+        }
     }
 
     @Override

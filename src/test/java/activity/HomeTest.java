@@ -1,9 +1,12 @@
 package activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 
 import com.administrator.shaktisolarappnew.R;
@@ -12,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home screen the login opens: its entries by user type, and where each one leads. */
+/** The home screen the login opens: its entries by user type, its menu, and where each one leads. */
 public class HomeTest extends AppTest {
 
     private static MainActivity openHome() {
@@ -22,6 +25,10 @@ public class HomeTest extends AppTest {
 
     private static String opens(MainActivity home, int entry) {
         home.findViewById(entry).performClick();
+        return nextScreen();
+    }
+
+    private static String nextScreen() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getShortClassName();
     }
 
@@ -46,5 +53,30 @@ public class HomeTest extends AppTest {
         MainActivity home = openHome();
         assertEquals(View.GONE, home.findViewById(R.id.textview_faqdru).getVisibility());
         assertEquals("activity.AssignedBeneficiaryCust", opens(home, R.id.textview_beneficiary));
+    }
+
+    @Test
+    public void menuEntriesOpenInvoicesLrAndOfflineData() throws Exception {
+        loginEmployee();
+        MainActivity home = openHome();
+        waitFor(() -> true);
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("Invoice", menu.findItem(R.id.action_invoice).getTitle().toString());
+        assertEquals("LR", menu.findItem(R.id.action_lr).getTitle().toString());
+        assertEquals("Offline Data", menu.findItem(R.id.action_offline_data).getTitle().toString());
+        shadowOf(home).clickMenuItem(R.id.action_invoice);
+        assertEquals("activity.AssignedInvoice", nextScreen());
+        shadowOf(home).clickMenuItem(R.id.action_lr);
+        assertEquals("activity.AssignedLr", nextScreen());
+        shadowOf(home).clickMenuItem(R.id.action_offline_data);
+        assertEquals("activity.OfflineDataReport", nextScreen());
+    }
+
+    @Test
+    public void simScreenOpensWithTitleAndGoesBack() {
+        SimCardOptions sim = Robolectric.setupActivity(SimCardOptions.class);
+        assertEquals("SIM Card", sim.getSupportActionBar().getTitle());
+        shadowOf(sim).clickMenuItem(android.R.id.home);
+        assertTrue(sim.isFinishing());
     }
 }
