@@ -7,4 +7,4 @@ mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/conso
 exec java -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/hosts \
   -Djavax.net.ssl.trustStore=target/sap-stub/truststore.p12 -Djavax.net.ssl.trustStorePassword=changeit \
   -Djavax.net.ssl.trustStoreType=PKCS12 -Dsapstub.keystore=target/sap-stub/server.p12 \
-  -cp "target/test-classes:target/classes:$(cat target/console.classpath)" device.AppConsole
+  -cp "target/test-classes:target/classes:$(cat target/console.classpath)" device.AppConsole 2>target/console-errors.log

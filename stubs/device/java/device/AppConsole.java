@@ -201,7 +201,9 @@ public class AppConsole {
             System.out.println(indent + tag + (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + ((TextView) v).getText());
         } else if (v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
-            if (text.length() > 0 || !id.isEmpty()) System.out.println(indent + tag + text + (v.isClickable() ? "  (tap)" : ""));
+            android.graphics.drawable.Drawable mark = ((TextView) v).getCompoundDrawables()[2];
+            String status = mark == null ? "" : "  <" + v.getResources().getResourceEntryName(shadowOf(mark).getCreatedFromResId()) + ">";
+            if (text.length() > 0 || !id.isEmpty()) System.out.println(indent + tag + text + status + (v.isClickable() ? "  (tap)" : ""));
         } else if (v instanceof ImageView && !id.isEmpty()) {
             System.out.println(indent + tag + "image" + (v.isClickable() ? "  (tap)" : ""));
         }
