@@ -28,8 +28,8 @@ import database.DatabaseHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Lists the customer's beneficiaries from the local database. A rejected one opens its rejected
@@ -145,50 +145,9 @@ public class AssignedBeneficiaryCust extends AppCompatActivity {
      * without a server number.
      */
     public void createBeneficiary() {
-        Calendar c = Calendar.getInstance();
-
-        int second = c.get(Calendar.SECOND);
-        int minute = c.get(Calendar.MINUTE);
-        int hour = c.get(Calendar.HOUR_OF_DAY);
-        int day_of_month = c.get(Calendar.DAY_OF_MONTH);
-        int year = c.get(Calendar.YEAR);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MM");
-
-        String month_date = dateFormat.format(new Date());
-
         loginBean = new LoginBean();
         String user_name = loginBean.getUseid();
-        String day_text;
-        String minute_text;
-        String second_text;
-        String hour_text;
-        String y = "" + year;
-
-        if (day_of_month < 10) {
-            day_text = "0" + day_of_month;
-        } else {
-            day_text = "" + day_of_month;
-        }
-
-        if (minute < 10) {
-            minute_text = "0" + minute;
-        } else {
-            minute_text = "" + minute;
-        }
-
-        if (second < 10) {
-            second_text = "0" + second;
-        } else {
-            second_text = "" + second;
-        }
-
-        if (hour < 10) {
-            hour_text = "0" + hour;
-        } else {
-            hour_text = "" + hour;
-        }
-
-        String docno_text = user_name + day_text + month_date + y + hour_text + minute_text + second_text;
+        String docno_text = user_name + new SimpleDateFormat("ddMMyyyyHHmmss", Locale.US).format(new Date());
         beneficiaryCustBean = new BeneficiaryCustBean();
         beneficiaryCustBean.setDocno(docno_text);
         db.updateBeneficiaryCustData("beneficiary_insert", beneficiaryCustBean);

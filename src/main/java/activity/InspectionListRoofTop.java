@@ -28,8 +28,8 @@ import database.DatabaseHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Lists roof-top surveys (enquiries whose sury_type is "SURVEY_ROOFTOP") from the local database.
@@ -144,59 +144,10 @@ public class InspectionListRoofTop extends AppCompatActivity {
      * only down to the second.
      */
     public void createEnquiry(){
-        Calendar c = Calendar.getInstance();
-
-        // Holds Calendar.SECOND and becomes the seconds field of the code.
-        int millis = c.get(Calendar.SECOND);
-        int minute = c.get(Calendar.MINUTE);
-        int hour = c.get(Calendar.HOUR_OF_DAY);
-        int day_of_month = c.get(Calendar.DAY_OF_MONTH);
-        int year = c.get(Calendar.YEAR);
-        // The "MM" pattern already yields a two-digit month.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MM");
-
-        String month_date = dateFormat.format(new Date());
-
         loginBean = new LoginBean();
         String user_name = loginBean.getUseid();
         String usertype= loginBean.getUsertype();
-        String day_text;
-        String minute_text;
-        String second_text;
-        String hour_text;
-        String y=""+year;
-
-        if(day_of_month < 10){
-            day_text = "0"+day_of_month ;
-        } else {
-            day_text = ""+day_of_month;
-        }
-
-        if(minute < 10){
-            minute_text = "0"+minute ;
-        } else {
-            minute_text = ""+minute;
-        }
-
-        if(millis < 10){
-            second_text = "0"+millis ;
-        } else {
-            second_text = ""+millis;
-        }
-
-        if(hour < 10){
-            hour_text = "0"+hour ;
-        } else {
-            hour_text = ""+hour;
-        }
-
-        String solar_str;
-        if(month_date.length()==1)
-            solar_str = "0"+month_date;
-        else
-            solar_str = month_date;
-
-        String enqcode_text = user_name + day_text + solar_str + y + hour_text + minute_text + second_text;
+        String enqcode_text = user_name + new SimpleDateFormat("ddMMyyyyHHmmss", Locale.US).format(new Date());
         this.enquiryBean = new EnquiryBean("withoutsurveyenquiry", enqcode_text, "X",
                 user_name, user_name, usertype);
         // The enquiry row is inserted first, then the roof-top survey row under the same code.
