@@ -190,7 +190,7 @@ public class AppConsole {
         if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             System.out.println(indent + tag + "list of " + list.getCount());
-            for (int i = 0; i < list.getChildCount(); i++) System.out.println(indent + "  row " + i + ": " + texts(list.getChildAt(i)));
+            for (int i = 0; i < list.getCount(); i++) System.out.println(indent + "  row " + i + ": " + texts(row(list, i)));
             return;
         }
         if (v instanceof EditText) {
@@ -211,6 +211,13 @@ public class AppConsole {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), indent + (id.isEmpty() ? "" : "  "));
         }
+    }
+
+    /** Row n as shown, or as its adapter makes it when it lies below the visible part of the list. */
+    static View row(AdapterView<?> list, int n) {
+        int shown = n - list.getFirstVisiblePosition();
+        if (shown >= 0 && shown < list.getChildCount()) return list.getChildAt(shown);
+        return list.getAdapter().getView(n, null, list);
     }
 
     static String items(Spinner s) {
@@ -289,7 +296,7 @@ public class AppConsole {
             case "row": {
                 AdapterView<?> list = (AdapterView<?>) find(w[1]);
                 int n = Integer.parseInt(w[2]);
-                list.performItemClick(list.getChildAt(n), n, list.getItemIdAtPosition(n));
+                list.performItemClick(row(list, n), n, list.getItemIdAtPosition(n));
                 break;
             }
             case "pick": {
