@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -28,6 +29,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -38,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -47,6 +49,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Set;
 
 import sapstub.SapStubServer;
 
@@ -76,7 +79,7 @@ public class AppConsole {
     Intent external;          // a camera or scanner the app asked for, waiting for an answer
     int externalCode;
     Activity externalFor;
-    String lastToast;
+    int toastsShown;
 
     @Test
     public void run() throws Exception {
@@ -135,6 +138,9 @@ public class AppConsole {
                     externalFor = top.activity();
                     System.out.println("(the app asks for " + started.getAction() + ": answer with camera, scan CODE or cancel)");
                 }
+            } else if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null) {
+                changed = true;
+                runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
             } else if (top.activity().isFinishing()) {
                 changed = true;
                 stack.pop();
@@ -146,10 +152,32 @@ public class AppConsole {
                     if (top.requestCode >= 0) shadowOf(below.activity()).receiveResult(top.intent, resultCode, data);
                     below.controller.restart().resume();
                 }
+            } else {
+                for (Entry e : new ArrayList<>(stack)) {
+                    if (e != top && e.activity().isFinishing()) {
+                        changed = true;
+                        stack.remove(e);
+                        e.controller.destroy();
+                    }
+                }
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (changed || dialog instanceof ProgressDialog && dialog.isShowing()) quietSince = System.currentTimeMillis();
             Thread.sleep(20);
+        }
+    }
+
+    /** Runs a service the app started, as the phone would, and waits for the threads it starts. */
+    void runService(Intent intent) throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            while (!before.contains(t) && t.isAlive()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                t.join(20);
+            }
         }
     }
 
@@ -164,18 +192,26 @@ public class AppConsole {
             System.out.println("-- dialog");
             walk(dialog.getWindow().getDecorView(), "  ");
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) System.out.println("(toast) " + toast);
-        lastToast = toast;
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            System.out.println("(toast) " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));
+        }
     }
 
+    /** The view's id name, or its number where the app gave a tappable view a plain numeric id. */
     static String idName(View v) {
-        if (v.getId() == View.NO_ID || v.getId() <= 0) return "";
+        if (v.getId() == View.NO_ID) return "";
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
-            return "";
+            return v.isClickable() ? String.valueOf(v.getId()) : "";
         }
+    }
+
+    /** The name of the mark a drawable shows, such as a row's or a field's status. */
+    static String mark(View v, android.graphics.drawable.Drawable d) {
+        int res = d == null ? -1 : shadowOf(d).getCreatedFromResId();
+        return res <= 0 ? "" : "<" + v.getResources().getResourceEntryName(res) + ">";
     }
 
     void walk(View v, String indent) {
@@ -201,8 +237,8 @@ public class AppConsole {
             System.out.println(indent + tag + (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + ((TextView) v).getText());
         } else if (v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
-            android.graphics.drawable.Drawable mark = ((TextView) v).getCompoundDrawables()[2];
-            String status = mark == null ? "" : "  <" + v.getResources().getResourceEntryName(shadowOf(mark).getCreatedFromResId()) + ">";
+            String status = mark(v, ((TextView) v).getCompoundDrawables()[2]);
+            if (!status.isEmpty()) status = "  " + status;
             if (text.length() > 0 || !id.isEmpty()) System.out.println(indent + tag + text + status + (v.isClickable() ? "  (tap)" : ""));
         } else if (v instanceof ImageView && !id.isEmpty()) {
             System.out.println(indent + tag + "image" + (v.isClickable() ? "  (tap)" : ""));
@@ -228,6 +264,7 @@ public class AppConsole {
 
     static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
+        if (v instanceof ImageView) return mark(v, ((ImageView) v).getDrawable());
         StringBuilder sb = new StringBuilder();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View c = ((ViewGroup) v).getChildAt(i);
