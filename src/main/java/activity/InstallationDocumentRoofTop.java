@@ -649,6 +649,9 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
         // InstallationRoofTopBean constructor, or images are stored under the wrong columns.
         InstallationRoofTopBean installationRoofTopBean=new InstallationRoofTopBean("inatallation_roof",enq_docno,
                 img_docfoundation_text,img_docstructure_text,img_docSPV_text,img_doc13_text,img_doc14_text,img_doc16_text,img_doc17_text);
+        installationRoofTopBean.setDoc_roof_inst11(img_doc11_text);
+        installationRoofTopBean.setDoc_roof_inst12(img_doc12_text);
+        installationRoofTopBean.setDoc_roof_inst15(img_doc15_text);
         db.updateInstallationRoofTopData("inst_document",installationRoofTopBean);
 
 
@@ -709,8 +712,11 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
         installationbean =db.getInstallationRoofTopInformation("inatallation_roof",enq_docno);
         // The bean's getters may return null, so every check on these texts tests for null as well
         // as empty.
+        img_doc11_text=installationbean.getDoc_roof_inst11();
+        img_doc12_text=installationbean.getDoc_roof_inst12();
         img_doc13_text=installationbean.getDoc_roof_inst13();
         img_doc14_text=installationbean.getDoc_roof_inst14();
+        img_doc15_text=installationbean.getDoc_roof_inst15();
         img_doc16_text=installationbean.getDoc_roof_inst16();
         img_doc17_text=installationbean.getDoc_roof_inst17();
         img_docfoundation_text=installationbean.getDoc_roof_inst2();

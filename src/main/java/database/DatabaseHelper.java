@@ -183,8 +183,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         section(INST_ROOF, "spv_photo", "doc_roof_inst5,doc_roof_inst6");
         section(INST_ROOF, "cable_photo", "doc_roof_inst7,doc_roof_inst8");
         section(INST_ROOF, "pdn_photo", "doc_roof_inst9,doc_roof_inst10");
-        section(INST_ROOF, "inst_document", "doc_roof_inst2,doc_roof_inst3,doc_roof_inst5,doc_roof_inst13,"
-                + "doc_roof_inst14,doc_roof_inst16,doc_roof_inst17");
+        section(INST_ROOF, "inst_document", "doc_roof_inst2,doc_roof_inst3,doc_roof_inst5,doc_roof_inst11,doc_roof_inst12,"
+                + "doc_roof_inst13,doc_roof_inst14,doc_roof_inst15,doc_roof_inst16,doc_roof_inst17");
         section(INST_ROOF, "installation_update", "*-state_ins,district_ins,tehsil_ins,inst_date,inst_time");
         section(INST_ROOF_REJ, "inst_document", seq("doc_roof_inst%d", 1, 17));
 

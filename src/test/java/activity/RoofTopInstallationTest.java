@@ -217,6 +217,22 @@ public class RoofTopInstallationTest extends AppTest {
     }
 
     @Test
+    public void photos11And12And15AreKeptWhenTheScreenIsOpenedAgain() throws Exception {
+        AssignedInstallationRoofTop list = openList();
+        ActivityController<InstallationRoofTopFirstActivity> hub = openRow(list, "1000000004", InstallationRoofTopFirstActivity.class);
+        InstallationDocumentRoofTop docs = open(hub.get(), R.id.inst_docs, InstallationDocumentRoofTop.class);
+        int[] slots = {R.id.img_doc11, R.id.img_doc12, R.id.img_doc15};
+        for (int slot : slots) takePhoto(docs, slot);
+        docs.onBackPressed();
+        hub.pause().stop().restart().resume();
+
+        docs = open(hub.get(), R.id.inst_docs, InstallationDocumentRoofTop.class);
+        for (int slot : slots) assertEquals(R.drawable.right_mark_icn_green, rightIcon(docs, slot));
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        assertFalse(db.getInstallationRoofTopInformation("inatallation_roof", "1000000004").getDoc_roof_inst15().isEmpty());
+    }
+
+    @Test
     public void unfinishedInstallationWithoutEnquiryIsDiscardedOnBack() throws Exception {
         AssignedInstallationRoofTop list = openList();
         Intent opened = startWithoutEnquiry(list);
