@@ -203,33 +203,16 @@ public class RoofTopInstallationTest extends AppTest {
         AssignedInstallationRoofTop list = openList();
         ActivityController<InstallationRoofTopFirstActivity> hub = openRow(list, "1000000002", InstallationRoofTopFirstActivity.class);
         InstallationDocumentRoofTop docs = open(hub.get(), R.id.inst_docs, InstallationDocumentRoofTop.class);
-        takePhoto(docs, R.id.img_doc16);
-        takePhoto(docs, R.id.img_doc17);
-        docs.onBackPressed();
-        hub.pause().stop().restart().resume();
-
-        docs = open(hub.get(), R.id.inst_docs, InstallationDocumentRoofTop.class);
-        assertEquals(R.drawable.right_mark_icn_green, rightIcon(docs, R.id.img_doc16));
-        assertEquals(R.drawable.right_mark_icn_green, rightIcon(docs, R.id.img_doc17));
-        docs.onBackPressed();
-        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        assertFalse(db.getInstallationRoofTopInformation("inatallation_roof", "1000000002").getDoc_roof_inst17().isEmpty());
-    }
-
-    @Test
-    public void photos11And12And15AreKeptWhenTheScreenIsOpenedAgain() throws Exception {
-        AssignedInstallationRoofTop list = openList();
-        ActivityController<InstallationRoofTopFirstActivity> hub = openRow(list, "1000000004", InstallationRoofTopFirstActivity.class);
-        InstallationDocumentRoofTop docs = open(hub.get(), R.id.inst_docs, InstallationDocumentRoofTop.class);
-        int[] slots = {R.id.img_doc11, R.id.img_doc12, R.id.img_doc15};
+        int[] slots = {R.id.img_doc11, R.id.img_doc12, R.id.img_doc15, R.id.img_doc16, R.id.img_doc17};
         for (int slot : slots) takePhoto(docs, slot);
         docs.onBackPressed();
         hub.pause().stop().restart().resume();
 
         docs = open(hub.get(), R.id.inst_docs, InstallationDocumentRoofTop.class);
         for (int slot : slots) assertEquals(R.drawable.right_mark_icn_green, rightIcon(docs, slot));
+        docs.onBackPressed();
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        assertFalse(db.getInstallationRoofTopInformation("inatallation_roof", "1000000004").getDoc_roof_inst15().isEmpty());
+        assertFalse(db.getInstallationRoofTopInformation("inatallation_roof", "1000000002").getDoc_roof_inst17().isEmpty());
     }
 
     @Test
