@@ -208,8 +208,8 @@ public class ElectricalInfo extends AppCompatActivity {
         distance_room_et.setText(surveybean.getDistance_from_control_room());
         dimension_room_et.setText(surveybean.getControl_room_dimention());
 
-        // Only a stored "Yes" (or "1" for connection) checks that button. Any other value leaves
-        // the buttons as the layout sets them.
+        // A stored "Yes" (or "1" for connection) checks that button; any other non-empty value checks
+        // the other one ("No", or "3" for three-phase). An empty value leaves both unchecked.
         if(!TextUtils.isEmpty(surveybean.getGrid_availbility()))
         {
             if(surveybean.getGrid_availbility().equals("Yes"))
@@ -217,6 +217,7 @@ public class ElectricalInfo extends AppCompatActivity {
                 grid_yes_rb.setChecked(true);
                 grid_no_rb.setChecked(false);
             }
+            else grid_no_rb.setChecked(true);
         }
 
         if(!TextUtils.isEmpty(surveybean.getConnection_type()))
@@ -226,6 +227,7 @@ public class ElectricalInfo extends AppCompatActivity {
                 connection_one_rb1.setChecked(true);
                 connection_three_rb1.setChecked(false);
             }
+            else connection_three_rb1.setChecked(true);
         }
 
         if(!TextUtils.isEmpty(surveybean.getVentilation()))
@@ -235,6 +237,7 @@ public class ElectricalInfo extends AppCompatActivity {
                 ventilation_yes_rb2.setChecked(true);
                 ventilation_no_rb2.setChecked(false);
             }
+            else ventilation_no_rb2.setChecked(true);
         }
 
         // Read-only once the survey is completed or synced

@@ -231,7 +231,7 @@ public class RoofInfo extends AppCompatActivity{
         getData();
         // The order of constructor arguments must match SurveyRoofTopBean's constructor. All
         // values are trimmed strings, and an empty text field is saved as an empty string.
-        SurveyRoofTopBean bean = new SurveyRoofTopBean(enq_docno,roof_type_text,vehicle_accessibility_text,roof_accessibility_text,
+        SurveyRoofTopBean bean = new SurveyRoofTopBean(enq_docno,roof_type_text,roof_accessibility_text,vehicle_accessibility_text,
                 roof_age_text,roof_strength_text,anchor_fasting_text,roof_azimuth_text,roof_slab_text,roof_area_text,
                 shading_object_type_text,no_of_shading_object_text,no_of_floor_text,height_from_ground_text,"");
         db.updateSurveyRoofTopData("rooftopinfo",bean);
@@ -363,8 +363,8 @@ public class RoofInfo extends AppCompatActivity{
                 roof_age_new_rb3.setChecked(false);
             }
         }
-        // Here Yes is matched exactly and every other non-empty value selects No. getData writes
-        // only "Yes" or "No", so a saved value round-trips.
+        // Here Yes is matched exactly and every other non-empty value selects No, for vehicle and
+        // roof access. getData writes only "Yes" or "No", so a saved value round-trips.
         if(!TextUtils.isEmpty(surveybean.getVehicle_accessibility())){
             if (surveybean.getVehicle_accessibility().equals("Yes")) {
                 vehicle_accessibility_yes_rb2.setChecked(true);
@@ -373,6 +373,10 @@ public class RoofInfo extends AppCompatActivity{
                 vehicle_accessibility_no_rb2.setChecked(true);
                 vehicle_accessibility_yes_rb2.setChecked(false);
             }
+        }
+        if(!TextUtils.isEmpty(surveybean.getRoof_accessibility())){
+            if (surveybean.getRoof_accessibility().equals("Yes")) roof_accessibility_yes_rb6.setChecked(true);
+            else roof_accessibility_no_rb6.setChecked(true);
         }
         if(!TextUtils.isEmpty(surveybean.getRoof_anchor())) {
             if (surveybean.getRoof_anchor().equals("Yes")) {

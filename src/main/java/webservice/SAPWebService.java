@@ -935,8 +935,8 @@ public int getSurveyRoofTopData(Context context){
 			surveyRoofTopBean.setBlock(jObject.optString("block"));
 			surveyRoofTopBean.setAddress(jObject.optString("address"));
 			surveyRoofTopBean.setEmail(jObject.optString("email"));
-			surveyRoofTopBean.setSurvey_long(jObject.optString("survey_lat"));
-			surveyRoofTopBean.setSurvey_lat(jObject.optString("survey_long"));
+			surveyRoofTopBean.setSurvey_lat(jObject.optString("survey_lat"));
+			surveyRoofTopBean.setSurvey_long(jObject.optString("survey_long"));
 			surveyRoofTopBean.setLat_long_address(jObject.optString("lat_long_address"));
 			surveyRoofTopBean.setSurveyor(jObject.optString("surveyor"));
 			surveyRoofTopBean.setSite_name(jObject.optString("site_name"));

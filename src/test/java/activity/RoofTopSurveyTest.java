@@ -185,6 +185,52 @@ public class RoofTopSurveyTest extends AppTest {
         assertFalse(db().isRecordExist("tbl_survey_roof_top", "enqdocno", phoneNumber));
     }
 
+    @Test
+    public void roofAndVehicleAccessAreStoredAsChosen() throws Exception {
+        loginEmployee();
+        ActivityController<SurveyRoofTopInitial> hub = openSurvey("1000000002");
+        RoofInfo roof = open(hub.get(), R.id.rooftop_detail, RoofInfo.class).get();
+        check(roof, R.id.vehicle_access_no_rb2);
+        check(roof, R.id.roof_access_yes_rb6);
+        roof.onBackPressed();
+
+        assertEquals("No", db().getSurveyRoofTopInformation("survey_roof_top", "1000000002").getVehicle_accessibility());
+        assertEquals("Yes", db().getSurveyRoofTopInformation("survey_roof_top", "1000000002").getRoof_accessibility());
+    }
+
+    @Test
+    public void savedAnswersReopenAsSaved() throws Exception {
+        loginEmployee();
+        ActivityController<SurveyRoofTopInitial> hub = openSurvey("1000000002");
+        ElectricalInfo electrical = open(hub.get(), R.id.electrical_detail, ElectricalInfo.class).get();
+        for (int id : new int[]{R.id.grid_no_rb, R.id.connection_three_rb1, R.id.ventilation_no_rb2}) check(electrical, id);
+        electrical.onBackPressed();
+        RoofInfo roof = open(hub.get(), R.id.rooftop_detail, RoofInfo.class).get();
+        check(roof, R.id.roof_access_no_rb6);
+        roof.onBackPressed();
+
+        for (int reopening = 0; reopening < 2; reopening++) {
+            electrical = open(hub.get(), R.id.electrical_detail, ElectricalInfo.class).get();
+            for (int id : new int[]{R.id.grid_no_rb, R.id.connection_three_rb1, R.id.ventilation_no_rb2}) {
+                assertTrue(((RadioButton) electrical.findViewById(id)).isChecked());
+            }
+            electrical.onBackPressed();
+            roof = open(hub.get(), R.id.rooftop_detail, RoofInfo.class).get();
+            assertTrue(((RadioButton) roof.findViewById(R.id.roof_access_no_rb6)).isChecked());
+            roof.onBackPressed();
+        }
+        assertEquals("No", db().getSurveyRoofTopInformation("survey_roof_top", "1000000002").getGrid_availbility());
+        assertEquals("No", db().getSurveyRoofTopInformation("survey_roof_top", "1000000002").getVentilation());
+        assertEquals("No", db().getSurveyRoofTopInformation("survey_roof_top", "1000000002").getRoof_accessibility());
+    }
+
+    @Test
+    public void downloadedSurveyKeepsLatitudeAndLongitude() throws Exception {
+        loginEmployee();
+        assertEquals("23.6330", db().getSurveyRoofTopInformation("survey_roof_top", "1000000004").getSurvey_lat());
+        assertEquals("77.4330", db().getSurveyRoofTopInformation("survey_roof_top", "1000000004").getSurvey_long());
+    }
+
     // ---------------------------------------------------------------------------------------
 
     /** Fills every section of the opened roof-top survey, takes all 14 photos, completes it and runs the upload. */
@@ -324,6 +370,17 @@ public class RoofTopSurveyTest extends AppTest {
         for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, x < 32 ? 0xCC2200 : 0x0044CC);
         ImageIO.write(image, "jpg", new File(output.getPath()));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Opens this enquiry's survey from the roof-top survey list. */
+    private static ActivityController<SurveyRoofTopInitial> openSurvey(String enquiry) {
+        InspectionListRoofTop list = Robolectric.buildActivity(InspectionListRoofTop.class).setup().get();
+        return openRow(list, rows(list).indexOf(enquiry));
+    }
+
+    /** Taps a radio button, as a user would. */
+    private static void check(Activity screen, int id) {
+        screen.findViewById(id).performClick();
     }
 
     private static void text(Activity screen, int id, String value) {
