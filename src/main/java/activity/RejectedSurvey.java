@@ -7,12 +7,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import bean.EnquiryBean;
+import bean.SurveyBean;
+import bean.SurveyRoofTopBean;
 
 import com.administrator.shaktisolarappnew.R;
 
@@ -52,7 +57,22 @@ public class RejectedSurvey extends AppCompatActivity {
         ArrayList<EnquiryBean> dataAdapter = new ArrayList<EnquiryBean>();
         dataAdapter = db.getRejectedSurveyList();
 
-        adapter = new SurveyCustomList(this, dataAdapter);
+        // The mark comes from the enquiry's rejection row (pump-set or roof-top), not from its survey.
+        adapter = new SurveyCustomList(this, dataAdapter) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                EnquiryBean bean = getItem(position);
+                SurveyBean rej = db.getSurveyInformation("survey_rej", bean.getEnq_docno());
+                SurveyRoofTopBean roofRej = db.getSurveyRoofTopInformation("survey_roof_rej", bean.getEnq_docno());
+                boolean done = "SURVEY_ROOFTOP".equals(bean.getSury_type())
+                        ? !TextUtils.isEmpty(roofRej.getSurvey_completed()) || !TextUtils.isEmpty(roofRej.getSync())
+                        : !TextUtils.isEmpty(rej.getSurvey_completed()) || !TextUtils.isEmpty(rej.getSync());
+                ((ImageView) row.findViewById(android.support.v4.R.id.icon))
+                        .setImageResource(done ? R.drawable.right_mark_icn_green : R.drawable.red_icn);
+                return row;
+            }
+        };
         survey_list = (ListView) findViewById(R.id.survey_list);
         survey_list.setAdapter(adapter);
 

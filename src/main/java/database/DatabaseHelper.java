@@ -500,10 +500,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return completed(SURVEY_REJ, SurveyBean.class, completedColumn, null);
     }
 
-    /** Enquiries of the rejected-survey list: those with a row in tbl_survey_rej or tbl_survey_roof_rej. */
+    /** Enquiries of the rejected-survey list: still rejected (sury_apr "R"), with a row in tbl_survey_rej or tbl_survey_roof_rej. */
     public ArrayList<EnquiryBean> getRejectedSurveyList() {
-        return rows(ENQ, EnquiryBean.class, null, "enqdocno IN (SELECT enqdocno FROM " + SURVEY_REJ
-                + " UNION SELECT enqdocno FROM " + ROOF_REJ + ")");
+        return rows(ENQ, EnquiryBean.class, null, "sury_apr=? AND enqdocno IN (SELECT enqdocno FROM " + SURVEY_REJ
+                + " UNION SELECT enqdocno FROM " + ROOF_REJ + ")", "R");
     }
 
     public void updateSurveyData(String mode, SurveyBean bean) {

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,9 +44,13 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import backgroundservice.SyncDataService;
+import bean.SurveyBean;
 import database.DatabaseHelper;
 
-/** Pump-set survey: the list, a survey with and without an enquiry, and a rejected survey. */
+/**
+ * Pump-set survey: the list, a survey with and without an enquiry, in another category, a rejected
+ * survey; and an installation in another scheme.
+ */
 public class PumpSetSurveyTest extends AppTest {
 
     DatabaseHelper db;
@@ -98,6 +103,52 @@ public class PumpSetSurveyTest extends AppTest {
         // Back on the list (it reloads itself) the survey is marked done.
         InspectionList reloaded = leave(survey, list, InspectionList.class).get();
         assertTrue(isDone(reloaded, "1000000001"));
+    }
+
+    @Test
+    public void scCategorySurveyIsCompletedAndSaved() throws Exception {
+        ActivityController<InspectionList> list = Robolectric.buildActivity(InspectionList.class).setup();
+        ActivityController<SurveyInitial> survey = startWithoutEnquiry(list);
+        fillSurvey(survey, "Lakhan Singh", "PVC", "SC", 0);
+        survey.get().findViewById(R.id.save).performClick();
+        assertEquals("Survey Data Successful", ShadowToast.getTextOfLatestToast());
+        SurveyBean saved = db.getSurveyInformation("survey", survey.get().enq_docno);
+        assertEquals("X", saved.getSurvey_completed());
+        assertEquals("SC", saved.getCategory());
+    }
+
+    @Test
+    public void kusumCInstallationIsCompletedAndSaved() throws Exception {
+        ActivityController<AssignedInstallation> list = Robolectric.buildActivity(AssignedInstallation.class).setup();
+        ActivityController<InstallationFirstActivity> hub = tapRow(list, "1000000001", InstallationFirstActivity.class);
+        InstallationInitial form = open(hub, R.id.installation_detail, InstallationInitial.class).get();
+        type(form, R.id.Customer_name, "Ramesh Yadav");
+        type(form, R.id.Installation_place, "Sanganer");
+        type(form, R.id.address, "Ward 2, Sanganer");
+        type(form, R.id.mobile_no, "9425000001");
+        type(form, R.id.Billing_no, "BILL-88");
+        select(form, R.id.spinner_state, "Rajasthan");
+        select(form, R.id.spinner_district, "Jaipur");
+        select(form, R.id.spinner_tehsil, "Sanganer");
+        select(form, R.id.spinner_scheme, "KUSUM-C");
+        select(form, R.id.spinner_category, "GEN");
+        form.findViewById(R.id.Bill_date).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        DatePickeActivity picker = Robolectric.buildActivity(DatePickeActivity.class, asked.intent).setup().get();
+        picker.findViewById(R.id.btn_ok).performClick();
+        shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        gpsFix();
+        form.findViewById(R.id.loaction).performClick();
+        form.findViewById(R.id.save).performClick();
+        hub.restart().resume();
+
+        // The scheme asks for three photos.
+        InstallationDocument docs = open(hub, R.id.additional_docs, InstallationDocument.class).get();
+        for (int slot : new int[]{R.id.doc_inst1, R.id.doc_inst2, R.id.doc_inst3}) takePhoto(docs, slot);
+        back(docs, hub);
+        hub.get().findViewById(R.id.save).performClick();
+        assertEquals(View.GONE, hub.get().findViewById(R.id.save).getVisibility());
+        assertEquals("X", db.getInstallationInformation("inatallation", "1000000001").getInst_completed());
     }
 
     @Test
@@ -162,7 +213,7 @@ public class PumpSetSurveyTest extends AppTest {
     private void assertSaveRefused(String boreCasing, int skippedPhoto) throws Exception {
         ActivityController<InspectionList> list = Robolectric.buildActivity(InspectionList.class).setup();
         ActivityController<SurveyInitial> survey = startWithoutEnquiry(list);
-        fillSurvey(survey, "Lakhan Singh", boreCasing, skippedPhoto);
+        fillSurvey(survey, "Lakhan Singh", boreCasing, "GEN", skippedPhoto);
         survey.get().findViewById(R.id.save).performClick();
 
         assertEquals("Please fill all the required fields before save data", ShadowToast.getTextOfLatestToast());
@@ -172,12 +223,13 @@ public class PumpSetSurveyTest extends AppTest {
     }
 
     @Test
-    public void rejectedSurveyIsCorrectedAndUploaded() throws Exception {
+    public void rejectedSurveyIsCorrectedUploadedAndLeavesTheList() throws Exception {
         ActivityController<InspectionList> list = Robolectric.buildActivity(InspectionList.class).setup();
         shadowOf(list.get()).clickMenuItem(R.id.action_rejected_data);
         ActivityController<RejectedSurvey> rejected = next(list, RejectedSurvey.class);
         // Both kinds are listed; the roof-top one opens its own screen.
         assertEquals(List.of("1000000003", "1000000004"), caseIds(rejected.get()));
+        assertFalse(isDone(rejected.get(), "1000000003"));
         tapRow(rejected, "1000000004", RejSurveyRoofInitial.class);
         rejected.restart().resume();
         ActivityController<RejSurveyInitial> rej = tapRow(rejected, "1000000003", RejSurveyInitial.class);
@@ -195,6 +247,8 @@ public class PumpSetSurveyTest extends AppTest {
 
         rej.get().findViewById(R.id.save).performClick();
         assertEquals("Rejected Survey Data Successful", ShadowToast.getTextOfLatestToast());
+        // Corrected: the rejected list no longer shows it.
+        assertEquals(List.of("1000000004"), caseIds(Robolectric.buildActivity(RejectedSurvey.class).setup().get()));
         Map<String, String> sent = runSync("survey_rej_data", "SURVEY_REJ_DATA");
         assertEquals("1000000003", sent.get("enqdocno"));
         assertFalse(sent.get("img_shadow_free").isEmpty());
@@ -207,21 +261,16 @@ public class PumpSetSurveyTest extends AppTest {
     // ---------------------------------------------------------------------------------------
 
     private void fillSurvey(ActivityController<SurveyInitial> survey, String person, String boreCasing) throws Exception {
-        fillSurvey(survey, person, boreCasing, 0);
+        fillSurvey(survey, person, boreCasing, "GEN", 0);
     }
 
     /**
-     * Fills every section of the open survey (person and bore casing as given), with location and
-     * every required photo but skippedPhoto.
+     * Fills every section of the open survey (person, bore casing and KUSUM-B category as given),
+     * with location and every required photo but skippedPhoto.
      */
     private void fillSurvey(ActivityController<SurveyInitial> survey, String person, String boreCasing,
-                            int skippedPhoto) throws Exception {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.2599);
-        fix.setLongitude(77.4126);
-        shadowOf(lm).simulateLocation(fix);
+                            String category, int skippedPhoto) throws Exception {
+        gpsFix();
         survey.get().findViewById(R.id.survey_loaction).performClick();
         idle();
 
@@ -234,7 +283,7 @@ public class PumpSetSurveyTest extends AppTest {
         select(general, R.id.spinner_district, "Bhopal");
         select(general, R.id.spinner_tehsil, "Huzur");
         select(general, R.id.spinner_scheme, "KUSUM-B");
-        select(general, R.id.spinner_category, "GEN");
+        select(general, R.id.spinner_category, category);
         back(general, survey);
 
         InstallationInfo installation = open(survey, R.id.installation_detail, InstallationInfo.class).get();
@@ -260,6 +309,16 @@ public class PumpSetSurveyTest extends AppTest {
         assertEquals(List.of(R.id.shadow_free_doc, R.id.khasra_doc, R.id.id_proof_doc, R.id.bank_account_doc), slots);
         for (int slot : slots) if (slot != skippedPhoto) takePhoto(docs, slot);
         back(docs, survey);
+    }
+
+    /** The phone's GPS has a fix. */
+    private static void gpsFix() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.2599);
+        fix.setLongitude(77.4126);
+        shadowOf(lm).simulateLocation(fix);
     }
 
     private ActivityController<SurveyInitial> startWithoutEnquiry(ActivityController<InspectionList> list) {
