@@ -467,10 +467,13 @@ public class BeneficiaryCustInfo extends AppCompatActivity
 
                 total_amt_int=db.getBenfPrice(beneficiaryCustBean.getMotor_type(),beneficiaryCustBean.getAc_dc());
                 total_amt_et.setText(String.valueOf(total_amt_int));
-                // The stored initial amount must be a plain integer here, since Integer.parseInt
-                // throws on empty or non-numeric text. This line is reached only when motor type
-                // and connection type are both stored.
-                initial_amt_int = Integer.parseInt(beneficiaryCustBean.getInitial_amt());
+                // An empty stored initial amount (cleared by the user) is no amount; any other
+                // must be a plain integer. This is reached only when motor type and connection
+                // type are both stored.
+                if(!TextUtils.isEmpty(beneficiaryCustBean.getInitial_amt()))
+                {
+                    initial_amt_int = Integer.parseInt(beneficiaryCustBean.getInitial_amt());
+                }
 
             }
         }

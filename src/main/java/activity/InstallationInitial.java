@@ -845,6 +845,26 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
 
         solar_controller_model = inst_controller_model.getText().toString();
         scm_sno = inst_controller_ser.getText().toString();
+        working_status = inst_working_status.getText().toString();
+        remarks = inst_remark.getText().toString();
+        distance_pump_panel = inst_distance_pump.getText().toString();
+        amp = inst_ampere.getText().toString();
+        dc_hill = inst_dc_hll.getText().toString();
+        dc_lll = inst_dc_lll.getText().toString();
+        dc_start = inst_dc_start.getText().toString();
+        dc_voltage = inst_dc_volatge.getText().toString();
+        wire = inst_wire.getText().toString();
+        hdpe_pipe_size = inst_hdpe_pipe_size.getText().toString();
+        hdpe_pipe_depth = inst_hdpe_pipe_depth.getText().toString();
+        s_ccb = inst_score_black.getText().toString();
+        s_ccr = inst_score_red.getText().toString();
+        pump_cable_details = inst_cable_detail.getText().toString();
+        cable_length = inst_cable_length.getText().toString();
+        other_civil_material_work = inst_other_work.getText().toString();
+        pump_fitting_details = inst_fitting_material.getText().toString();
+        no_of_labour = inst_no_of_labour.getText().toString();
+        labour_charges = inst_labour_charges.getText().toString();
+        gprsno_text = inst_gprsno.getText().toString();
 
 
         static_water_level_text = static_water_level.getText().toString();
@@ -1043,6 +1063,24 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
         inst_controller_ser.setText(installationBean.getScm_sno());
 
         inst_fitting_material.setText(installationBean.getPump_fitting_details());
+        inst_working_status.setText(installationBean.getWorking_status());
+        inst_remark.setText(installationBean.getRemarks());
+        inst_distance_pump.setText(installationBean.getDistance_pump_panel());
+        inst_ampere.setText(installationBean.getAmp());
+        inst_dc_hll.setText(installationBean.getDc_hill());
+        inst_dc_lll.setText(installationBean.getDc_lll());
+        inst_dc_start.setText(installationBean.getDc_start());
+        inst_dc_volatge.setText(installationBean.getDc_voltage());
+        inst_hdpe_pipe_size.setText(installationBean.getHdpe_pipe_size());
+        inst_hdpe_pipe_depth.setText(installationBean.getHdpe_pipe_depth());
+        inst_score_black.setText(installationBean.getS_ccb());
+        inst_score_red.setText(installationBean.getS_ccr());
+        inst_cable_detail.setText(installationBean.getPump_cable_details());
+        inst_cable_length.setText(installationBean.getCable_length());
+        inst_other_work.setText(installationBean.getOther_civil_material_work());
+        inst_no_of_labour.setText(installationBean.getNo_of_labour());
+        inst_labour_charges.setText(installationBean.getLabour_amount());
+        inst_gprsno.setText(installationBean.getGprsno());
         inst_module_ser_no.setText(installationBean.getNo_of_module());
 
         lrnumber.setText(installationBean.getLrnumber());

@@ -31,12 +31,16 @@ import java.util.Map;
 import backgroundservice.SyncDataService;
 import bean.BeneficiaryCustBean;
 import database.DatabaseHelper;
+import sapstub.SapStubServer;
 
 /** A customer fills a beneficiary, re-submits rejected documents and submits the final payment. */
 public class CustomerBeneficiaryTest extends AppTest {
 
+    /** Each test starts from the seed, as an upload leaves 5000000002 submitted and read-only. */
     @Before
     public void logIn() throws Exception {
+        server.stop();
+        server = SapStubServer.start(8423);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         loginCustomer();
@@ -74,6 +78,19 @@ public class CustomerBeneficiaryTest extends AppTest {
         assertEquals("Borewell", sent.get("pump_type"));
         for (int i = 1; i <= 12; i++) assertFalse("doc_benf" + i, sent.get("doc_benf" + i).isEmpty());
         assertEquals(View.GONE, hub.get().findViewById(R.id.save).getVisibility());
+    }
+
+    @Test
+    public void clearedInitialAmountReopensEmpty() {
+        ActivityController<BeneficiaryCustInitial> hub =
+                Robolectric.buildActivity(BeneficiaryCustInitial.class, openRow("5000000002")).setup();
+        BeneficiaryCustInfo info = open(hub.get(), R.id.general_info, BeneficiaryCustInfo.class);
+        ((TextView) info.findViewById(R.id.initial_amt_et)).setText("");
+        info.onBackPressed();
+
+        info = open(hub.get(), R.id.general_info, BeneficiaryCustInfo.class);
+        assertEquals("", ((TextView) info.findViewById(R.id.initial_amt_et)).getText().toString());
+        assertEquals("145000", ((TextView) info.findViewById(R.id.total_amt_et)).getText().toString());
     }
 
     @Test

@@ -47,6 +47,7 @@ import javax.imageio.ImageIO;
 
 import backgroundservice.SyncDataService;
 import bean.EnquiryBean;
+import bean.InstallationBean;
 import database.DatabaseHelper;
 
 /** Pump-set installations: the list, filling and completing one, without enquiry, and rejected ones. */
@@ -204,6 +205,28 @@ public class PumpSetInstallationTest extends AppTest {
         assertEquals(View.VISIBLE, hub.get().save.getVisibility());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals("", db.getInstallationInformation("inatallation", "1000000003").getInst_completed());
+    }
+
+    @Test
+    public void pumpAndWorkFieldsAreKeptAndShownAgain() {
+        // 1000000001: no other test here completes it, and the server keeps uploads for the class.
+        AssignedInstallation list = Robolectric.buildActivity(AssignedInstallation.class).setup().get();
+        ActivityController<InstallationFirstActivity> hub = open(InstallationFirstActivity.class, tapRow(list, "1000000001"));
+        InstallationInitial form = openDetails(hub);
+        form.inst_working_status.setText("Running");
+        form.inst_remark.setText("All OK");
+        form.inst_hdpe_pipe_depth.setText("120");
+        form.inst_gprsno.setText("GPRS-9");
+        form.save.performClick();
+        hub.pause().stop().restart().resume();
+
+        form = openDetails(hub);
+        assertEquals(List.of("Running", "All OK", "120", "GPRS-9"), List.of(form.inst_working_status.getText().toString(),
+                form.inst_remark.getText().toString(), form.inst_hdpe_pipe_depth.getText().toString(),
+                form.inst_gprsno.getText().toString()));
+        InstallationBean stored = db.getInstallationInformation("inatallation", "1000000001");
+        assertEquals(List.of("Running", "All OK", "120", "GPRS-9"),
+                List.of(stored.getWorking_status(), stored.getRemarks(), stored.getHdpe_pipe_depth(), stored.getGprsno()));
     }
 
     // ---------------------------------------------------------------------------------------
