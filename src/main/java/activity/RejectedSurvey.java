@@ -94,6 +94,13 @@ public class RejectedSurvey extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        finish();
+        startActivity(getIntent());
+        super.onRestart();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:

@@ -232,6 +232,7 @@ public class PumpSetSurveyTest extends AppTest {
         assertFalse(isDone(rejected.get(), "1000000003"));
         tapRow(rejected, "1000000004", RejSurveyRoofInitial.class);
         rejected.restart().resume();
+        rejected = next(rejected, RejectedSurvey.class);
         ActivityController<RejSurveyInitial> rej = tapRow(rejected, "1000000003", RejSurveyInitial.class);
 
         // Nothing re-taken yet: save is refused.
@@ -248,7 +249,8 @@ public class PumpSetSurveyTest extends AppTest {
         rej.get().findViewById(R.id.save).performClick();
         assertEquals("Rejected Survey Data Successful", ShadowToast.getTextOfLatestToast());
         // Corrected: the rejected list no longer shows it.
-        assertEquals(List.of("1000000004"), caseIds(Robolectric.buildActivity(RejectedSurvey.class).setup().get()));
+        rejected.restart().resume();
+        assertEquals(List.of("1000000004"), caseIds(next(rejected, RejectedSurvey.class).get()));
         Map<String, String> sent = runSync("survey_rej_data", "SURVEY_REJ_DATA");
         assertEquals("1000000003", sent.get("enqdocno"));
         assertFalse(sent.get("img_shadow_free").isEmpty());
