@@ -63,11 +63,17 @@ public class RejectedSurvey extends AppCompatActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = super.getView(position, convertView, parent);
                 EnquiryBean bean = getItem(position);
-                SurveyBean rej = db.getSurveyInformation("survey_rej", bean.getEnq_docno());
-                SurveyRoofTopBean roofRej = db.getSurveyRoofTopInformation("survey_roof_rej", bean.getEnq_docno());
-                boolean done = "SURVEY_ROOFTOP".equals(bean.getSury_type())
-                        ? !TextUtils.isEmpty(roofRej.getSurvey_completed()) || !TextUtils.isEmpty(roofRej.getSync())
-                        : !TextUtils.isEmpty(rej.getSurvey_completed()) || !TextUtils.isEmpty(rej.getSync());
+                String completed, sync;
+                if ("SURVEY_ROOFTOP".equals(bean.getSury_type())) {
+                    SurveyRoofTopBean rej = db.getSurveyRoofTopInformation("survey_roof_rej", bean.getEnq_docno());
+                    completed = rej.getSurvey_completed();
+                    sync = rej.getSync();
+                } else {
+                    SurveyBean rej = db.getSurveyInformation("survey_rej", bean.getEnq_docno());
+                    completed = rej.getSurvey_completed();
+                    sync = rej.getSync();
+                }
+                boolean done = !TextUtils.isEmpty(completed) || !TextUtils.isEmpty(sync);
                 ((ImageView) row.findViewById(android.support.v4.R.id.icon))
                         .setImageResource(done ? R.drawable.right_mark_icn_green : R.drawable.red_icn);
                 return row;

@@ -229,6 +229,17 @@ public class PumpSetInstallationTest extends AppTest {
                 List.of(stored.getWorking_status(), stored.getRemarks(), stored.getHdpe_pipe_depth(), stored.getGprsno()));
     }
 
+    @Test
+    public void kusumCInstallationIsCompletedAndSaved() throws Exception {
+        AssignedInstallation list = Robolectric.buildActivity(AssignedInstallation.class).setup().get();
+        ActivityController<InstallationFirstActivity> hub = open(InstallationFirstActivity.class, tapRow(list, "1000000001"));
+        fillDetails(hub, "Ramesh Yadav", "Rajasthan", "Jaipur", "Sanganer", "KUSUM-C");
+        takeDocuments(hub, 3);
+        hub.get().save.performClick();
+        assertEquals(View.GONE, hub.get().save.getVisibility());
+        assertEquals("X", db.getInstallationInformation("inatallation", "1000000001").getInst_completed());
+    }
+
     // ---------------------------------------------------------------------------------------
 
     private static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
@@ -280,17 +291,22 @@ public class PumpSetInstallationTest extends AppTest {
         return form;
     }
 
-    /** Fills the installation form as a user would; a name is typed only where no survey gave one. */
     private static void fillDetails(ActivityController<InstallationFirstActivity> hub, String name) throws Exception {
+        fillDetails(hub, name, "Madhya Pradesh", "Bhopal", "Huzur", "KUSUM-B");
+    }
+
+    /** Fills the installation form as a user would; a name and place are typed only where no survey gave them. */
+    private static void fillDetails(ActivityController<InstallationFirstActivity> hub, String name, String state,
+                                    String district, String tehsil, String scheme) throws Exception {
         InstallationInitial form = openDetails(hub);
         if (name != null) {
             form.cust_name.setText(name);
             form.inst_place.setText("Phanda");
             form.inst_mob_no.setText("9425000099");
-            select(form.spinner_state, "Madhya Pradesh");
-            select(form.spinner_district, "Bhopal");
-            select(form.spinner_tehsil, "Huzur");
-            select(form.spinner_scheme, "KUSUM-B");
+            select(form.spinner_state, state);
+            select(form.spinner_district, district);
+            select(form.spinner_tehsil, tehsil);
+            select(form.spinner_scheme, scheme);
             select(form.spinner_category, "GEN");
         }
         form.inst_address.setText("Village Phanda");

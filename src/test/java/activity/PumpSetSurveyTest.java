@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,10 +46,7 @@ import backgroundservice.SyncDataService;
 import bean.SurveyBean;
 import database.DatabaseHelper;
 
-/**
- * Pump-set survey: the list, a survey with and without an enquiry, in another category, a rejected
- * survey; and an installation in another scheme.
- */
+/** Pump-set survey: the list, a survey with and without an enquiry, in another category, and a rejected survey. */
 public class PumpSetSurveyTest extends AppTest {
 
     DatabaseHelper db;
@@ -115,40 +111,6 @@ public class PumpSetSurveyTest extends AppTest {
         SurveyBean saved = db.getSurveyInformation("survey", survey.get().enq_docno);
         assertEquals("X", saved.getSurvey_completed());
         assertEquals("SC", saved.getCategory());
-    }
-
-    @Test
-    public void kusumCInstallationIsCompletedAndSaved() throws Exception {
-        ActivityController<AssignedInstallation> list = Robolectric.buildActivity(AssignedInstallation.class).setup();
-        ActivityController<InstallationFirstActivity> hub = tapRow(list, "1000000001", InstallationFirstActivity.class);
-        InstallationInitial form = open(hub, R.id.installation_detail, InstallationInitial.class).get();
-        type(form, R.id.Customer_name, "Ramesh Yadav");
-        type(form, R.id.Installation_place, "Sanganer");
-        type(form, R.id.address, "Ward 2, Sanganer");
-        type(form, R.id.mobile_no, "9425000001");
-        type(form, R.id.Billing_no, "BILL-88");
-        select(form, R.id.spinner_state, "Rajasthan");
-        select(form, R.id.spinner_district, "Jaipur");
-        select(form, R.id.spinner_tehsil, "Sanganer");
-        select(form, R.id.spinner_scheme, "KUSUM-C");
-        select(form, R.id.spinner_category, "GEN");
-        form.findViewById(R.id.Bill_date).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
-        DatePickeActivity picker = Robolectric.buildActivity(DatePickeActivity.class, asked.intent).setup().get();
-        picker.findViewById(R.id.btn_ok).performClick();
-        shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        gpsFix();
-        form.findViewById(R.id.loaction).performClick();
-        form.findViewById(R.id.save).performClick();
-        hub.restart().resume();
-
-        // The scheme asks for three photos.
-        InstallationDocument docs = open(hub, R.id.additional_docs, InstallationDocument.class).get();
-        for (int slot : new int[]{R.id.doc_inst1, R.id.doc_inst2, R.id.doc_inst3}) takePhoto(docs, slot);
-        back(docs, hub);
-        hub.get().findViewById(R.id.save).performClick();
-        assertEquals(View.GONE, hub.get().findViewById(R.id.save).getVisibility());
-        assertEquals("X", db.getInstallationInformation("inatallation", "1000000001").getInst_completed());
     }
 
     @Test
@@ -272,7 +234,12 @@ public class PumpSetSurveyTest extends AppTest {
      */
     private void fillSurvey(ActivityController<SurveyInitial> survey, String person, String boreCasing,
                             String category, int skippedPhoto) throws Exception {
-        gpsFix();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.2599);
+        fix.setLongitude(77.4126);
+        shadowOf(lm).simulateLocation(fix);
         survey.get().findViewById(R.id.survey_loaction).performClick();
         idle();
 
@@ -311,16 +278,6 @@ public class PumpSetSurveyTest extends AppTest {
         assertEquals(List.of(R.id.shadow_free_doc, R.id.khasra_doc, R.id.id_proof_doc, R.id.bank_account_doc), slots);
         for (int slot : slots) if (slot != skippedPhoto) takePhoto(docs, slot);
         back(docs, survey);
-    }
-
-    /** The phone's GPS has a fix. */
-    private static void gpsFix() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.2599);
-        fix.setLongitude(77.4126);
-        shadowOf(lm).simulateLocation(fix);
     }
 
     private ActivityController<SurveyInitial> startWithoutEnquiry(ActivityController<InspectionList> list) {
