@@ -86,9 +86,11 @@ public class AssignedInstallationRoofTop extends AppCompatActivity {
                 textviewcaseid = (TextView) view.findViewById(R.id.case_id_value);
                 caseid_text = textviewcaseid.getText().toString();
                 Toast.makeText(AssignedInstallationRoofTop.this.context, caseid_text, Toast.LENGTH_SHORT).show();
+                enquiryBean = db.getEnquiryInformation(caseid_text);
                 Intent i;
-                // A rejected installation has its own row, and is corrected on the rejection screen.
-                if (db.isRecordExist("tbl_installation_roof_rej", "enqdocno", caseid_text)) {
+                // A rejected installation (inst_apr "R", with its rejection row) is corrected on
+                // the rejection screen.
+                if ("R".equals(enquiryBean.getInst_apr()) && db.isRecordExist("tbl_installation_roof_rej", "enqdocno", caseid_text)) {
                     i = new Intent(AssignedInstallationRoofTop.this, RejInstallationRoofTopFirstActivity.class);
                 } else {
                     i = new Intent(AssignedInstallationRoofTop.this, InstallationRoofTopFirstActivity.class);

@@ -357,6 +357,25 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
             }
         });
 
+        // The labour rows follow the labour count in the same way.
+        inst_no_of_labour.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable editable) {
+                String labour = inst_no_of_labour.getText().toString().trim();
+                if (labour.length() != 0 && !labour.equals("0")) {
+                    value = Integer.parseInt(labour);
+                    ViewInflateForSignature(value, value, flag_focusoff);
+                } else {
+                    moduleTwoLL.setVisibility(View.GONE);
+                }
+            }
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+            }
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+
+            }
+        });
+
         if (!(flag_focusoff)) {
             img_scn_one.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -863,6 +882,7 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
         other_civil_material_work = inst_other_work.getText().toString();
         pump_fitting_details = inst_fitting_material.getText().toString();
         no_of_labour = inst_no_of_labour.getText().toString();
+        no_of_labour_value = GetDataTwo();
         labour_charges = inst_labour_charges.getText().toString();
         gprsno_text = inst_gprsno.getText().toString();
 

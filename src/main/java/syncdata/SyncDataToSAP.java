@@ -357,6 +357,7 @@ public class SyncDataToSAP {
                     jsonObj.put("sarpanch", project_list.get(i).getSarpanch());
                     jsonObj.put("sarpanch_mob", project_list.get(i).getSarpanch_mob());
                     jsonObj.put("person_name", project_list.get(i).getPerson());
+                    jsonObj.put("fathers_name", project_list.get(i).getFathers_name());
                     jsonObj.put("person_mob", project_list.get(i).getPerson_mob());
                     jsonObj.put("state_text", project_list.get(i).getState());
                     jsonObj.put("district_text", project_list.get(i).getDistrict());
@@ -390,6 +391,7 @@ public class SyncDataToSAP {
                     jsonObj.put("discharge_pipe_length", project_list.get(i).getDischarge_pipe_length());
                     jsonObj.put("suction_lift", project_list.get(i).getSuction_lift());
                     jsonObj.put("suction_pipe_length", project_list.get(i).getSuction_pipe_length());
+                    jsonObj.put("ac_dc", project_list.get(i).getAc_dc());
                     jsonObj.put("motor_pump_type", project_list.get(i).getMotor_pump_type());
                     jsonObj.put("shadow_free_area", project_list.get(i).getShadow_free_area());
                     jsonObj.put("distance_bore_spv", project_list.get(i).getDistance_bore_spv());

@@ -1847,6 +1847,9 @@ public int SyncOfflineDataToSap(Context context){
 					objInstRoofTopLoc.put("enqdocno", instRoofTopArrayList.get(m).getEnq_docno());
 					objInstRoofTopLoc.put("instdocno",instRoofTopArrayList.get(m).getInst_docno());
 					objInstRoofTopLoc.put("inst_cust", instRoofTopArrayList.get(m).getCustomer_name());
+					objInstRoofTopLoc.put("inst_state", instRoofTopArrayList.get(m).getState_ins());
+					objInstRoofTopLoc.put("inst_district", instRoofTopArrayList.get(m).getDistrict_ins());
+					objInstRoofTopLoc.put("inst_tehsil", instRoofTopArrayList.get(m).getTehsil_ins());
 					objInstRoofTopLoc.put("bill_number", instRoofTopArrayList.get(m).getBill_number());
 					objInstRoofTopLoc.put("inst_place", instRoofTopArrayList.get(m).getInstallation_place());
 					objInstRoofTopLoc.put("inst_lat", instRoofTopArrayList.get(m).getLatitude());
@@ -2161,6 +2164,7 @@ public int SyncOfflineDataToSap(Context context){
 					objBeneficiaryCustLoc.put("ac_dc",beneficiaryCustArrayList.get(b).getAc_dc());
 					objBeneficiaryCustLoc.put("scheme",beneficiaryCustArrayList.get(b).getScheme());
 					objBeneficiaryCustLoc.put("category",beneficiaryCustArrayList.get(b).getCategory());
+					objBeneficiaryCustLoc.put("initial_amt",beneficiaryCustArrayList.get(b).getInitial_amt());
 					objBeneficiaryCustLoc.put("doc_benf1_sap", beneficiaryCustArrayList.get(b).getDoc_benf1());
 					objBeneficiaryCustLoc.put("doc_benf2_sap", beneficiaryCustArrayList.get(b).getDoc_benf2());
 					objBeneficiaryCustLoc.put("doc_benf3_sap", beneficiaryCustArrayList.get(b).getDoc_benf3());

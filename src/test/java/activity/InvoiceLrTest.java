@@ -108,7 +108,7 @@ public class InvoiceLrTest extends AppTest {
     }
 
     @Test
-    public void newLrCreatedAndUploaded() throws Exception {
+    public void newLrCreatedUploadedAndRenumbered() throws Exception {
         ActivityController<LrInitial> lr = newLr();
         String docno = lr.getIntent().getStringExtra("docno");
         assertTrue(docno.startsWith("10001"));
@@ -117,18 +117,23 @@ public class InvoiceLrTest extends AppTest {
         lr.get().findViewById(R.id.save).performClick();
         runSync();
         assertEquals("LR-77", waitForUpload("LR_DATA", docno).get("lrno"));
+        // The server numbers the new entry, and the row takes that number.
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        waitFor(() -> !db.isRecordExist("tbl_solar_lr", "docno", docno));
+        assertEquals("X", db.getLrInformation("4000000002").getSync());
         // Saved, so going back keeps it.
         lr.get().onBackPressed();
-        assertEquals(2, new DatabaseHelper(RuntimeEnvironment.getApplication()).getLrList().size());
+        assertEquals(2, db.getLrList().size());
     }
 
     @Test
     public void newLrLeftIncompleteIsDropped() throws Exception {
         ActivityController<LrInitial> lr = newLr();
+        String docno = lr.getIntent().getStringExtra("docno");
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        assertEquals(2, db.getLrList().size());
+        assertTrue(db.isRecordExist("tbl_solar_lr", "docno", docno));
         lr.get().onBackPressed();
-        assertEquals(1, db.getLrList().size());
+        assertFalse(db.isRecordExist("tbl_solar_lr", "docno", docno));
     }
 
     private ActivityController<LrInitial> newLr() throws InterruptedException {

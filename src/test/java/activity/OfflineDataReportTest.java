@@ -19,9 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
+import backgroundservice.SyncDataService;
+import bean.BeneficiaryCustBean;
+import bean.InstallationRoofTopBean;
 import bean.LrBean;
+import bean.SurveyBean;
 import database.DatabaseHelper;
 
 public class OfflineDataReportTest extends AppTest {
@@ -61,6 +67,46 @@ public class OfflineDataReportTest extends AppTest {
         shadowOf(report).clickMenuItem(R.id.action_sync_offline);
         assertEquals("No Offline Data available  ", ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
+    }
+
+    @Test
+    public void bothUploadPathsSendTheEnteredFields() throws Exception {
+        loginEmployee();
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        // Online, as right after Save: a pump-set survey.
+        SurveyBean survey = db.getSurveyInformation("survey", "1000000003");
+        survey.setFathers_name("Hari Lal");
+        survey.setAc_dc("DC");
+        survey.setSurvey_completed("X");
+        db.updateSurveyData("generalinfo", survey);
+        db.updateSurveyData("installationinfo", survey);
+        db.updateSurveyData("survey_completed", survey);
+        Intent online = new Intent(RuntimeEnvironment.getApplication(), SyncDataService.class).putExtra("sync_data", "survey_data");
+        Robolectric.buildService(SyncDataService.class, online).create().startCommand(0, 1);
+        waitFor(() -> !server.uploads("SURVEY_DATA").isEmpty());
+        Map<String, String> sent = server.uploads("SURVEY_DATA").get(0);
+        assertEquals(Arrays.asList("Hari Lal", "DC"), Arrays.asList(sent.get("fathers_name"), sent.get("ac_dc")));
+
+        // Offline, from the report's Sync: a roof-top installation and a customer beneficiary.
+        InstallationRoofTopBean inst = db.getInstallationRoofTopInformation("inatallation_roof", "1000000006");
+        inst.setState_ins("Rajasthan");
+        inst.setDistrict_ins("Jaipur");
+        inst.setTehsil_ins("Sanganer");
+        inst.setInst_completed("X");
+        db.updateInstallationRoofTopData("inst_foundation", inst);
+        db.updateInstallationRoofTopData("installation_completed", inst);
+        BeneficiaryCustBean benf = db.getBeneficiaryCustInformation("beneficiary", "5000000001");
+        benf.setInitial_amt("25000");
+        benf.setBeneficiary_completed("X");
+        db.updateBeneficiaryCustData("generalinfo", benf);
+        db.updateBeneficiaryCustData("beneficiary_completed", benf);
+        OfflineDataReport report = openReport();
+        shadowOf(report).clickMenuItem(R.id.action_sync_offline);
+        waitFor(report::isFinishing);
+        sent = server.uploads("INST_DATA_ROOF_TOP").get(0);
+        assertEquals(Arrays.asList("Rajasthan", "Jaipur", "Sanganer"),
+                Arrays.asList(sent.get("inst_state"), sent.get("inst_district"), sent.get("inst_tehsil")));
+        assertEquals("25000", server.uploads("BENEFICIARY_CUST_DATA").get(0).get("initial_amt"));
     }
 
     /** From the home menu, as a user would. */

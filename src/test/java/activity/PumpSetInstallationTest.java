@@ -20,7 +20,9 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -208,7 +210,7 @@ public class PumpSetInstallationTest extends AppTest {
     }
 
     @Test
-    public void pumpAndWorkFieldsAreKeptAndShownAgain() {
+    public void pumpWorkAndLabourFieldsAreKeptAndShownAgain() {
         // 1000000001: no other test here completes it, and the server keeps uploads for the class.
         AssignedInstallation list = Robolectric.buildActivity(AssignedInstallation.class).setup().get();
         ActivityController<InstallationFirstActivity> hub = open(InstallationFirstActivity.class, tapRow(list, "1000000001"));
@@ -217,6 +219,10 @@ public class PumpSetInstallationTest extends AppTest {
         form.inst_remark.setText("All OK");
         form.inst_hdpe_pipe_depth.setText("120");
         form.inst_gprsno.setText("GPRS-9");
+        // The labour count shows a row for each labourer's name.
+        form.inst_no_of_labour.setText("3");
+        assertEquals(3, labourRows(form).getChildCount());
+        ((EditText) labourRows(form).getChildAt(0).findViewById(R.id.edit_o)).setText("Ramu Yadav");
         form.save.performClick();
         hub.pause().stop().restart().resume();
 
@@ -224,9 +230,10 @@ public class PumpSetInstallationTest extends AppTest {
         assertEquals(List.of("Running", "All OK", "120", "GPRS-9"), List.of(form.inst_working_status.getText().toString(),
                 form.inst_remark.getText().toString(), form.inst_hdpe_pipe_depth.getText().toString(),
                 form.inst_gprsno.getText().toString()));
+        assertEquals("Ramu Yadav", ((EditText) labourRows(form).getChildAt(0).findViewById(R.id.edit_o)).getText().toString());
         InstallationBean stored = db.getInstallationInformation("inatallation", "1000000001");
-        assertEquals(List.of("Running", "All OK", "120", "GPRS-9"),
-                List.of(stored.getWorking_status(), stored.getRemarks(), stored.getHdpe_pipe_depth(), stored.getGprsno()));
+        assertEquals(List.of("Running", "All OK", "120", "GPRS-9", "Ramu Yadav,,,"), List.of(stored.getWorking_status(),
+                stored.getRemarks(), stored.getHdpe_pipe_depth(), stored.getGprsno(), stored.getNo_of_labour_value()));
     }
 
     @Test
@@ -270,6 +277,10 @@ public class PumpSetInstallationTest extends AppTest {
         int position = rows(list).indexOf(docno);
         list.survey_list.performItemClick(row(list, docno), position, position);
         return shadowOf(list).getNextStartedActivity();
+    }
+
+    private static LinearLayout labourRows(InstallationInitial form) {
+        return form.findViewById(R.id.layout_two);
     }
 
     private static int rightIcon(TextView view) {

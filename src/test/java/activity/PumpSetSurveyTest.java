@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -147,17 +148,22 @@ public class PumpSetSurveyTest extends AppTest {
     }
 
     @Test
-    public void generalInfoShowsEachSavedMobileUnderItsOwnField() {
+    public void generalInfoShowsEachSavedMobileUnderItsOwnFieldAndPowerGridNo() {
         ActivityController<InspectionList> list = Robolectric.buildActivity(InspectionList.class).setup();
         ActivityController<SurveyInitial> survey = startWithoutEnquiry(list);
         GeneralInfo general = open(survey, R.id.general_info, GeneralInfo.class).get();
         type(general, R.id.section_head_mobile_et, "9000000001");
         type(general, R.id.sarpanch_mobile_et, "9000000002");
+        general.findViewById(R.id.power_grid_yes_rb).performClick();
+        general.findViewById(R.id.power_grid_no_rb).performClick();
         back(general, survey);
 
         GeneralInfo reopened = open(survey, R.id.general_info, GeneralInfo.class).get();
         assertEquals("9000000001", text(reopened, R.id.section_head_mobile_et));
         assertEquals("9000000002", text(reopened, R.id.sarpanch_mobile_et));
+        assertTrue(((RadioButton) reopened.findViewById(R.id.power_grid_no_rb)).isChecked());
+        back(reopened, survey);
+        assertEquals("N", db.getSurveyInformation("survey", survey.get().enq_docno).getPower_grid_yes_no());
     }
 
     @Test

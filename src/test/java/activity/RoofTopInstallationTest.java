@@ -142,7 +142,7 @@ public class RoofTopInstallationTest extends AppTest {
     }
 
     @Test
-    public void correctedRejectionUploadsItsNewPhotosOnlyOnceAllAreRetaken() throws Exception {
+    public void correctedRejectionUploadsItsNewPhotosOnlyOnceAllAreRetakenAndLeavesTheRejection() throws Exception {
         AssignedInstallationRoofTop list = openList();
         ActivityController<RejInstallationRoofTopFirstActivity> rej = openRow(list, "1000000006", RejInstallationRoofTopFirstActivity.class);
         assertEquals(R.drawable.red_icn, rightIcon(rej.get(), R.id.additional_docs));
@@ -179,6 +179,8 @@ public class RoofTopInstallationTest extends AppTest {
         assertEquals(stored, sent.get("doc_roof_inst1_rej"));
         assertFalse(sent.get("doc_roof_inst2_rej").isEmpty());
         waitFor(() -> "X".equals(db.getInstallationRoofTopInformation("installation_roof_rej", "1000000006").getSync()));
+        // No longer rejected: the row now opens the installation itself.
+        openRow(openList(), "1000000006", InstallationRoofTopFirstActivity.class);
     }
 
     @Test

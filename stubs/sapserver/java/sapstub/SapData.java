@@ -78,6 +78,7 @@ final class SapData {
     private final Map<String, Map<String, String>> users = new LinkedHashMap<>();
     private final Map<String, String> enqAlias = new HashMap<>();   // phone's own number -> server enqdocno
     private final Map<String, String> benfAlias = new HashMap<>();  // phone's own number -> server docno
+    private final Map<String, String> lrAlias = new HashMap<>();    // phone's own LR number -> server docno
     private final Map<String, List<Map<String, String>>> uploads = new LinkedHashMap<>();
 
     SapData(JsonObject seed) {
@@ -323,15 +324,24 @@ final class SapData {
         return reply("docno", doc, "manual_docno", "", "manual_docno_flag", "", "benf_done", "Y");
     }
 
-    /** LR_DATA: upsert by docno. */
+    /** LR_DATA: upsert by docno; an unknown docno gets a server number, as for beneficiaries. */
     private Map<String, String> lr(Map<String, String> in) {
-        String doc = in.getOrDefault("docno", "").trim();
-        if (doc.isEmpty()) return reply("docno", "", "manual_docno", "", "manual_docno_flag", "", "lr_done", "N");
+        String posted = in.getOrDefault("docno", "").trim();
+        if (posted.isEmpty()) return reply("docno", "", "manual_docno", "", "manual_docno_flag", "", "lr_done", "N");
+        Map<String, Map<String, String>> rows = tables.get("lrs");
+        String doc = rows.containsKey(posted) ? posted : lrAlias.get(posted);
+        if (doc == null || !rows.containsKey(doc)) {
+            doc = next("lrs", "docno", "4000000001");
+            lrAlias.put(posted, doc);
+        }
         Map<String, String> rec = rename(in, NO_KEYS);
+        rec.put("docno", doc);
         rec.put("sync", "X");
         rec.put("lr_completed", "");
         merge("lrs", doc, rec);
-        return reply("docno", doc, "manual_docno", "", "manual_docno_flag", "", "lr_done", "Y");
+        boolean manual = !doc.equals(posted);
+        return reply("docno", doc, "manual_docno", manual ? posted : "", "manual_docno_flag", manual ? "X" : "",
+                "lr_done", "Y");
     }
 
     /**
