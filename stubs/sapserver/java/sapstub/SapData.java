@@ -288,13 +288,8 @@ final class SapData {
     private Map<String, String> beneficiary(Map<String, String> in) {
         String posted = in.getOrDefault("docno", "").trim();
         if (posted.isEmpty()) return reply("docno", "", "manual_docno", "", "manual_docno_flag", "", "benf_done", "N");
-        Map<String, Map<String, String>> rows = tables.get("beneficiaries");
-        String doc = rows.containsKey(posted) ? posted : benfAlias.get(posted);
-        if (doc == null || !rows.containsKey(doc)) {
-            doc = next("beneficiaries", "docno", "5000000001");
-            benfAlias.put(posted, doc);
-        }
-        Map<String, String> old = rows.getOrDefault(doc, new HashMap<>());
+        String doc = serverNumber("beneficiaries", posted, benfAlias, "5000000001");
+        Map<String, String> old = tables.get("beneficiaries").getOrDefault(doc, new HashMap<>());
         Map<String, String> rec = rename(in, BENF_KEYS);
         rec.put("docno", doc);
         rec.put("status", first(old.get("status"), in.get("status")));
@@ -304,6 +299,20 @@ final class SapData {
         boolean manual = !doc.equals(posted);
         return reply("docno", doc, "manual_docno", manual ? posted : "", "manual_docno_flag", manual ? "X" : "",
                 "benf_done", "Y");
+    }
+
+    /**
+     * The stored docno for a posted one. A docno the server does not know is the phone's own: it
+     * gets a server number, the same one on every resend.
+     */
+    private String serverNumber(String table, String posted, Map<String, String> alias, String base) {
+        Map<String, Map<String, String>> rows = tables.get(table);
+        String doc = rows.containsKey(posted) ? posted : alias.get(posted);
+        if (doc == null || !rows.containsKey(doc)) {
+            doc = next(table, "docno", base);
+            alias.put(posted, doc);
+        }
+        return doc;
     }
 
     /** BENEFICIARY_REJ_DATA (new documents, status SUB) and BENEFICIARY_FINAL_PAYMENT_DATA. */
@@ -328,12 +337,7 @@ final class SapData {
     private Map<String, String> lr(Map<String, String> in) {
         String posted = in.getOrDefault("docno", "").trim();
         if (posted.isEmpty()) return reply("docno", "", "manual_docno", "", "manual_docno_flag", "", "lr_done", "N");
-        Map<String, Map<String, String>> rows = tables.get("lrs");
-        String doc = rows.containsKey(posted) ? posted : lrAlias.get(posted);
-        if (doc == null || !rows.containsKey(doc)) {
-            doc = next("lrs", "docno", "4000000001");
-            lrAlias.put(posted, doc);
-        }
+        String doc = serverNumber("lrs", posted, lrAlias, "4000000001");
         Map<String, String> rec = rename(in, NO_KEYS);
         rec.put("docno", doc);
         rec.put("sync", "X");
