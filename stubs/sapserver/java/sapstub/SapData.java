@@ -259,10 +259,8 @@ final class SapData {
 
     /** The server enquiry for a posted number, creating one for a number the phone made itself. */
     private String enquiryFor(String posted, Map<String, String> in) {
-        Map<String, Map<String, String>> enquiries = tables.get("enquiries");
-        if (enquiries.containsKey(posted)) return posted;
-        String known = enqAlias.get(posted);
-        if (known != null && enquiries.containsKey(known)) return known;
+        String known = resolve("enquiries", posted, enqAlias);
+        if (known != null) return known;
         String enq = next("enquiries", "enqdocno", "1000000001");
         Map<String, String> e = new LinkedHashMap<>();
         e.put("enqdocno", enq);
@@ -279,7 +277,7 @@ final class SapData {
         e.put("inst_type", "");
         e.put("sury_apr", "");
         e.put("inst_apr", "");
-        enquiries.put(enq, e);
+        tables.get("enquiries").put(enq, e);
         enqAlias.put(posted, enq);
         return enq;
     }
@@ -306,9 +304,8 @@ final class SapData {
      * gets a server number, the same one on every resend.
      */
     private String serverNumber(String table, String posted, Map<String, String> alias, String base) {
-        Map<String, Map<String, String>> rows = tables.get(table);
-        String doc = rows.containsKey(posted) ? posted : alias.get(posted);
-        if (doc == null || !rows.containsKey(doc)) {
+        String doc = resolve(table, posted, alias);
+        if (doc == null) {
             doc = next(table, "docno", base);
             alias.put(posted, doc);
         }
