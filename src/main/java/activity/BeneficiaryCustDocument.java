@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.BeneficiaryCustBean;
 
@@ -202,7 +203,7 @@ public class BeneficiaryCustDocument extends AppCompatActivity {
             imageStoragePath = file.getAbsolutePath();
         }
 
-        Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+        fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
         // start the image capture Intent
@@ -256,6 +257,13 @@ public class BeneficiaryCustDocument extends AppCompatActivity {
         // save file url in bundle as it will be null on screen orientation
         // changes
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBoolean("doc_benf1_flag", doc_benf1_flag);
+        outState.putBoolean("doc_benf2_flag", doc_benf2_flag);
+        outState.putBoolean("doc_benf3_flag", doc_benf3_flag);
+        outState.putBoolean("doc_benf10_flag", doc_benf10_flag);
+        outState.putBoolean("doc_benf11_flag", doc_benf11_flag);
+        outState.putBoolean("doc_benf12_flag", doc_benf12_flag);
     }
 
     @Override
@@ -263,6 +271,13 @@ public class BeneficiaryCustDocument extends AppCompatActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) imageStoragePath = savedInstanceState.getString("image_path");
+        doc_benf1_flag = savedInstanceState.getBoolean("doc_benf1_flag", false);
+        doc_benf2_flag = savedInstanceState.getBoolean("doc_benf2_flag", false);
+        doc_benf3_flag = savedInstanceState.getBoolean("doc_benf3_flag", false);
+        doc_benf10_flag = savedInstanceState.getBoolean("doc_benf10_flag", false);
+        doc_benf11_flag = savedInstanceState.getBoolean("doc_benf11_flag", false);
+        doc_benf12_flag = savedInstanceState.getBoolean("doc_benf12_flag", false);
     }
 
     @Override
@@ -277,6 +292,9 @@ public class BeneficiaryCustDocument extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // Quality 80 of 100. Base64 then turns every 3 bytes into 4 characters, so a
@@ -371,6 +389,7 @@ public class BeneficiaryCustDocument extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -393,26 +412,27 @@ public class BeneficiaryCustDocument extends AppCompatActivity {
             String image_id = filePath[filePath.length - 1];
             String path = null;
 
-            // The first query looks the _ID up in external images, and the second asks the Uri
-            // itself. A row from the first wins, otherwise the second supplies the path.
-            cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, sel, new String[]{image_id}, null);
+            // For a media documents Uri, the first query looks the _ID up in external images, and
+            // the second asks the Uri itself. A row from the first wins, otherwise the second
+            // supplies the path.
+            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, sel, new String[]{image_id}, null);
+            }
             Cursor cursor1 = getContentResolver().query(uri, column, null, null, null);
             Log.e("CUR1", "&&&&" + cursor);
             Log.e("CUR2", "&&&&" + cursor1);
             if (cursor == null && cursor1 == null) {
                 return null;
             } else {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                int column_index1 = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                cursor1.moveToFirst();
-                if (cursor.moveToFirst()) {
+                int column_index = cursor != null ? cursor.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+                int column_index1 = cursor1 != null ? cursor1.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+                if (column_index >= 0 && cursor.moveToFirst()) {
                     path = cursor.getString(column_index);
-                } else if (cursor1.moveToFirst()) {
+                } else if (column_index1 >= 0 && cursor1.moveToFirst()) {
                     path = cursor1.getString(column_index1);
                 }
-                cursor.close();
-                cursor1.close();
+                if (cursor != null) cursor.close();
+                if (cursor1 != null) cursor1.close();
                 return path;
             }
         } else return null;
