@@ -93,7 +93,7 @@ public class BeneficiaryCustInitial extends AppCompatActivity
             public void onClick(View view) {
 
                 // Both flags become true only when setIcon() finds every required field on that
-                // page filled. They are never set back to false.
+                // page filled. Otherwise setIcon() sets them back to false.
                 if(flag_generalinfo && flag_document)
                 {
                     // Clears flag_create_beneficiary so a later back press neither deletes the
@@ -317,6 +317,7 @@ public class BeneficiaryCustInitial extends AppCompatActivity
         switch(page_name)
         {
             case "generalinfo":
+                flag_generalinfo=false;
                 if (isAllEmpty(page_name))
                     generalinfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
                 else if(isAnyRequiredFieldEmpty(page_name))
@@ -329,6 +330,7 @@ public class BeneficiaryCustInitial extends AppCompatActivity
                 break;
 
             case "documents":
+                flag_document=false;
                 if (isAllEmpty(page_name))
                     document.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
                 else if(isAnyRequiredFieldEmpty(page_name))
