@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.BeneficiaryBean;
 
@@ -181,7 +182,7 @@ public class BeneficiaryDocument extends AppCompatActivity {
                 // camera writes there.
                 imageStoragePath = file.getAbsolutePath();
             }
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
             // start the image capture Intent
@@ -238,6 +239,10 @@ public class BeneficiaryDocument extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBoolean("doc_benf1_flag", doc_benf1_flag);
+        outState.putBoolean("doc_benf2_flag", doc_benf2_flag);
+        outState.putBoolean("doc_benf3_flag", doc_benf3_flag);
     }
 
     /**
@@ -248,6 +253,10 @@ public class BeneficiaryDocument extends AppCompatActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        imageStoragePath = savedInstanceState.getString("image_path", imageStoragePath);
+        doc_benf1_flag = savedInstanceState.getBoolean("doc_benf1_flag", doc_benf1_flag);
+        doc_benf2_flag = savedInstanceState.getBoolean("doc_benf2_flag", doc_benf2_flag);
+        doc_benf3_flag = savedInstanceState.getBoolean("doc_benf3_flag", doc_benf3_flag);
     }
 
     @Override
@@ -261,6 +270,9 @@ public class BeneficiaryDocument extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 }catch(NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 ByteArrayOutputStream baos = null;
                 byte[] byteArrayimage = null;
@@ -307,6 +319,10 @@ public class BeneficiaryDocument extends AppCompatActivity {
                         Log.e("IMAGEURI","&&&&"+imageUri);
                         if(imageUri!=null) {
                             Bitmap b = BitmapFactory.decodeFile(finalFilePath, options);
+                            if (b == null) {
+                                Toast.makeText(context, "Unable to read the selected image", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             b.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                             byte[] byteArrayimage = baos.toByteArray();
@@ -520,13 +536,17 @@ public class BeneficiaryDocument extends AppCompatActivity {
            return null;
 
         // Takes the text after the last ':' in the URI path as a media ID. For example,
-        // "/document/image:42" gives "42". A path with no ':' is used whole.
+        // "/document/image:42" gives "42". A path with no ':' is used whole. The ID is looked up
+        // only for a media documents URI.
         String[] arrayOfString = new File(paramUri.getPath()).getPath().split(":");
         String seperateurl = arrayOfString[(-1 + arrayOfString.length)];
 
         // DATA is the shared "_data" column that holds a file path.
         String[] Media_Column_PATH = new String[] {String.valueOf(MediaStore.Audio.Media.DATA)};
-            Cursor cur1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,  MediaStore.Images.Media._ID + " = ? ", new String[] { seperateurl }, null);
+            Cursor cur1 = null;
+            if ("com.android.providers.media.documents".equals(paramUri.getAuthority())) {
+                cur1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,  MediaStore.Images.Media._ID + " = ? ", new String[] { seperateurl }, null);
+            }
             Cursor cur2 = getContentResolver().query(paramUri, Media_Column_PATH, null, null, null );
 
         Log.e("CUR1","&&&&"+cur1);
@@ -534,21 +554,21 @@ public class BeneficiaryDocument extends AppCompatActivity {
         if (cur1 == null && cur2 == null)
             return null;
 
-        int column_index1 = cur1.getColumnIndexOrThrow(Media_Column_PATH[0]);
-        int column_index2 = cur2.getColumnIndexOrThrow(Media_Column_PATH[0]);
+        try {
+            int column_index1 = cur1 != null ? cur1.getColumnIndex(Media_Column_PATH[0]) : -1;
+            int column_index2 = cur2 != null ? cur2.getColumnIndex(Media_Column_PATH[0]) : -1;
 
-        cur1.moveToFirst();
-        cur2.moveToFirst();
-
-        // A row found by ID wins. Otherwise the path read from the URI itself is used, and the
-        // result stays null if neither query has a row.
-        if(cur1.moveToFirst()){
-            finalurl= cur1.getString(column_index1);
-        }else if(cur2.moveToFirst()){
-            finalurl=cur2.getString(column_index2);
+            // A row found by ID wins. Otherwise the path read from the URI itself is used, and the
+            // result stays null if neither query has a row with the column.
+            if(column_index1 >= 0 && cur1.moveToFirst()){
+                finalurl= cur1.getString(column_index1);
+            }else if(column_index2 >= 0 && cur2.moveToFirst()){
+                finalurl=cur2.getString(column_index2);
+            }
+        } finally {
+            if (cur1 != null) cur1.close();
+            if (cur2 != null) cur2.close();
         }
-        cur1.close();
-        cur2.close();
         return finalurl;
     }
 
