@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.BeneficiaryCustBean;
 
@@ -185,7 +186,7 @@ public class BeneficiaryDocumentApplicationForm extends AppCompatActivity {
             imageStoragePath = file.getAbsolutePath();
         }
 
-        Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+        fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
         // start the image capture Intent
@@ -204,12 +205,26 @@ public class BeneficiaryDocumentApplicationForm extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBoolean("doc_benf3_flag", doc_benf3_flag);
+        outState.putBoolean("doc_benf4_flag", doc_benf4_flag);
+        outState.putBoolean("doc_benf5_flag", doc_benf5_flag);
+        outState.putBoolean("doc_benf6_flag", doc_benf6_flag);
+        outState.putBoolean("doc_benf7_flag", doc_benf7_flag);
+        outState.putBoolean("doc_benf8_flag", doc_benf8_flag);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) imageStoragePath = savedInstanceState.getString("image_path");
+        doc_benf3_flag = savedInstanceState.getBoolean("doc_benf3_flag", false);
+        doc_benf4_flag = savedInstanceState.getBoolean("doc_benf4_flag", false);
+        doc_benf5_flag = savedInstanceState.getBoolean("doc_benf5_flag", false);
+        doc_benf6_flag = savedInstanceState.getBoolean("doc_benf6_flag", false);
+        doc_benf7_flag = savedInstanceState.getBoolean("doc_benf7_flag", false);
+        doc_benf8_flag = savedInstanceState.getBoolean("doc_benf8_flag", false);
     }
 
     @Override
@@ -222,6 +237,9 @@ public class BeneficiaryDocumentApplicationForm extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
@@ -305,6 +323,7 @@ public class BeneficiaryDocumentApplicationForm extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -321,24 +340,33 @@ public class BeneficiaryDocumentApplicationForm extends AppCompatActivity {
             String image_id = filePath[filePath.length - 1];
             String path = null;
 
-            cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, sel, new String[]{image_id}, null);
+            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, sel, new String[]{image_id}, null);
+            }
             Cursor cursor1 = getContentResolver().query(uri, column, null, null, null);
             Log.e("CUR1", "&&&&" + cursor);
             Log.e("CUR2", "&&&&" + cursor1);
             if (cursor == null && cursor1 == null) {
                 return null;
             } else {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                int column_index1 = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                cursor1.moveToFirst();
-                if (cursor.moveToFirst()) {
-                    path = cursor.getString(column_index);
-                } else if (cursor1.moveToFirst()) {
-                    path = cursor1.getString(column_index1);
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        path = cursor.getString(column_index);
+                    } else if (cursor1 != null && cursor1.moveToFirst()) {
+                        int column_index1 = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        path = cursor1.getString(column_index1);
+                    }
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    if (cursor1 != null) {
+                        cursor1.close();
+                    }
                 }
-                cursor.close();
-                cursor1.close();
                 return path;
             }
         } else return null;
