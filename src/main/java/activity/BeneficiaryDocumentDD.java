@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.BeneficiaryCustBean;
 
@@ -133,7 +134,7 @@ public class BeneficiaryDocumentDD extends AppCompatActivity {
             imageStoragePath = file.getAbsolutePath();
         }
 
-        Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+        fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
         // start the image capture Intent
@@ -152,12 +153,18 @@ public class BeneficiaryDocumentDD extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_storage_path", imageStoragePath);
+        outState.putBoolean("doc_benf2_flag", doc_benf2_flag);
+        outState.putBoolean("doc_benf9_flag", doc_benf9_flag);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         fileUri = savedInstanceState.getParcelable("file_uri");
+        imageStoragePath = savedInstanceState.getString("image_storage_path", imageStoragePath);
+        doc_benf2_flag = savedInstanceState.getBoolean("doc_benf2_flag", doc_benf2_flag);
+        doc_benf9_flag = savedInstanceState.getBoolean("doc_benf9_flag", doc_benf9_flag);
     }
 
     @Override
@@ -170,6 +177,9 @@ public class BeneficiaryDocumentDD extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
@@ -221,6 +231,7 @@ public class BeneficiaryDocumentDD extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -237,24 +248,33 @@ public class BeneficiaryDocumentDD extends AppCompatActivity {
             String image_id = filePath[filePath.length - 1];
             String path = null;
 
-            cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, sel, new String[]{image_id}, null);
+            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, sel, new String[]{image_id}, null);
+            }
             Cursor cursor1 = getContentResolver().query(uri, column, null, null, null);
             Log.e("CUR1", "&&&&" + cursor);
             Log.e("CUR2", "&&&&" + cursor1);
             if (cursor == null && cursor1 == null) {
                 return null;
             } else {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                int column_index1 = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                cursor1.moveToFirst();
-                if (cursor.moveToFirst()) {
-                    path = cursor.getString(column_index);
-                } else if (cursor1.moveToFirst()) {
-                    path = cursor1.getString(column_index1);
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        path = cursor.getString(column_index);
+                    } else if (cursor1 != null && cursor1.moveToFirst()) {
+                        int column_index1 = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        path = cursor1.getString(column_index1);
+                    }
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    if (cursor1 != null) {
+                        cursor1.close();
+                    }
                 }
-                cursor.close();
-                cursor1.close();
                 return path;
             }
         } else return null;
