@@ -98,8 +98,8 @@ public class BeneficiaryInitial extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both flags only turn true in setIcon and are never cleared, so a green state
-                // lasts for the rest of this activity.
+                // Both flags are recomputed in setIcon each time the data is reloaded, so they
+                // reflect the latest state of each section.
                 if (flag_generalinfo && flag_document) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -308,6 +308,7 @@ public class BeneficiaryInitial extends AppCompatActivity {
     public void setIcon(String flag) {
         switch (flag) {
             case "generalinfo":
+                flag_generalinfo = false;
                 if (isAllEmpty(flag)) {
                     generalinfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
                 } else if (isAnyRequiredFieldEmpty(flag)) {
@@ -318,6 +319,7 @@ public class BeneficiaryInitial extends AppCompatActivity {
                 }
                 break;
             case "documents":
+                flag_document = false;
                 if (isAllEmpty(flag)) {
                     document.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
                 } else if (isAnyRequiredFieldEmpty(flag)) {
