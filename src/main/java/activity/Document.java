@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.SurveyBean;
 
@@ -281,7 +282,7 @@ public class Document extends AppCompatActivity {
                 imageStoragePath = file.getAbsolutePath();
             }
 
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
             // start the image capture Intent
@@ -297,6 +298,14 @@ public class Document extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // The key "file_uri" must match the one read back in onRestoreInstanceState.
         outState.putParcelable("file_uri", fileUri);
+        // The pick flags are kept in the bundle. The images are written to the database, because
+        // setData reloads them from there when the activity is recreated.
+        outState.putBooleanArray("pick_flags", new boolean[]{shadow_free_flag, khasra_land_flag,
+                map_of_land_flag, b1_of_land_flag, id_proof_flag, passport_photo_flag,
+                caste_certificate_flag, bank_account_flag, payment_slip_flag, borewell_image_flag});
+        outState.putString("image_path", imageStoragePath);
+        if(!flag_display)
+            saveData();
     }
 
     /**
@@ -306,6 +315,21 @@ public class Document extends AppCompatActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         fileUri = savedInstanceState.getParcelable("file_uri");
+        boolean[] flags = savedInstanceState.getBooleanArray("pick_flags");
+        if (flags != null && flags.length == 10) {
+            shadow_free_flag = flags[0];
+            khasra_land_flag = flags[1];
+            map_of_land_flag = flags[2];
+            b1_of_land_flag = flags[3];
+            id_proof_flag = flags[4];
+            passport_photo_flag = flags[5];
+            caste_certificate_flag = flags[6];
+            bank_account_flag = flags[7];
+            payment_slip_flag = flags[8];
+            borewell_image_flag = flags[9];
+        }
+        if (imageStoragePath == null)
+            imageStoragePath = savedInstanceState.getString("image_path");
     }
 
     @Override
@@ -320,6 +344,8 @@ public class Document extends AppCompatActivity {
                 }catch (NullPointerException e){
                     e.printStackTrace();
                 }
+                if (bitmap == null)
+                    return;
                 bytearrayoutputstream = new ByteArrayOutputStream();
                 // Re-encodes as JPEG at quality 80. Base64 then grows the bytes by about 4/3, so
                 // 300 KB of JPEG becomes roughly 400 KB of text. Base64.DEFAULT also breaks lines
@@ -384,7 +410,7 @@ public class Document extends AppCompatActivity {
             if (resultCode == RESULT_OK && data != null) {
 
                 Uri selectedImageUri = data.getData();
-                String realPath = getImagePath(selectedImageUri);
+                String realPath = null;
 
                 // Decodes at a quarter of the width and height. For example, a 4000x3000 photo
                 // becomes 1000x750, one sixteenth of the pixels.
@@ -395,6 +421,7 @@ public class Document extends AppCompatActivity {
                 try {
                     Log.e("IMAGEURI", "&&&&"+selectedImageUri);
                     if (selectedImageUri != null) {
+                        realPath = getImagePath(selectedImageUri);
                         bm = BitmapFactory.decodeFile(realPath,o);
                         ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
                         bm.compress(Bitmap.CompressFormat.JPEG, 80, bytearrayoutputstream);
@@ -447,6 +474,7 @@ public class Document extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -828,6 +856,9 @@ public class Document extends AppCompatActivity {
      */
     public String getImagePath(Uri uri) {
         String document_id=null,scheme = null;
+        if (uri == null) {
+            return null;
+        }
         String filePath = new File(uri.getPath()).getPath();
         // Takes the segment after the last ':' as the media id. For example,
         // "/document/image:1234" gives "1234". A path without ':' yields the whole path as the id.
@@ -837,31 +868,32 @@ public class Document extends AppCompatActivity {
             document_id = id;
         }
 
-        if (uri == null) {
-            return null;
-        }
         String[] projection = {MediaStore.Images.Media.DATA};
-        // First looks the id up in the external image table, then separately queries the uri
-        // itself for its DATA column.
-        Cursor cur1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
+        // For a media documents uri, first looks the id up in the external image table, then
+        // separately queries the uri itself for its DATA column.
+        Cursor cur1 = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cur1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
+        }
         Cursor cur2 = getContentResolver().query(uri, projection, null, null, null);
         Log.e("CUR1","&&&&"+cur1);
         Log.e("CUR2","&&&&"+cur2);
-        if ((cur1 != null) || (cur2!= null)) {
-            int column_index1 = cur1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int column_index2 = cur2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        try {
+            int column_index1 = cur1 != null ? cur1.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+            int column_index2 = cur2 != null ? cur2.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
 
-            cur1.moveToFirst();
-            cur2.moveToFirst();
             // The file path from the id lookup wins. The direct query of the uri is used only when
             // the id lookup has no row. The result is null when neither has one.
-            if(cur1.moveToFirst()){
+            if(cur1 != null && column_index1 >= 0 && cur1.moveToFirst()){
                 scheme = cur1.getString(column_index1);
-            }else if(cur2.moveToFirst()){
+            }else if(cur2 != null && column_index2 >= 0 && cur2.moveToFirst()){
                 scheme = cur2.getString(column_index2);
             }
-            cur1.close();
-            cur2.close();
+        } finally {
+            if (cur1 != null)
+                cur1.close();
+            if (cur2 != null)
+                cur2.close();
         }
         return scheme;
     }
