@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.InstallationRoofTopBean;
 
@@ -146,6 +147,26 @@ public class DocumentCablePhoto extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBooleanArray("img_doc_flags", new boolean[]{img_doc_1_flag, img_doc_2_flag});
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_path");
+        }
+        boolean[] flags = savedInstanceState.getBooleanArray("img_doc_flags");
+        if (flags != null && flags.length == 2) {
+            img_doc_1_flag = flags[0];
+            img_doc_2_flag = flags[1];
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // if the result is capturing Image
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
@@ -156,6 +177,9 @@ public class DocumentCablePhoto extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // Quality 80 is applied to both camera and gallery images before encoding.
@@ -221,6 +245,7 @@ public class DocumentCablePhoto extends AppCompatActivity {
                         }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -389,8 +414,9 @@ public class DocumentCablePhoto extends AppCompatActivity {
         }
 
     /**
-     * This method turns a picked Uri into a file path using two queries. The first looks up
-     * MediaStore external images by the id after the last ':'. The second queries the Uri itself
+     * This method turns a picked Uri into a file path using two queries. For a media documents
+     * Uri, the first looks up MediaStore external images by the id after the last ':'. The second
+     * queries the Uri itself
      * for its DATA column. A row from the id lookup wins. The method returns null when both
      * cursors are null or neither cursor has a row.
      */
@@ -408,8 +434,11 @@ public class DocumentCablePhoto extends AppCompatActivity {
         String path = null;
         String[] proj = { String.valueOf(MediaStore.Images.Media.DATA) };
 
-        Cursor couroser = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                null, "_id = ? ", new String[]{id_proper}, null );
+        Cursor couroser = null;
+        if ("com.android.providers.media.documents".equals(imageUri.getAuthority())) {
+            couroser = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    null, "_id = ? ", new String[]{id_proper}, null );
+        }
         Cursor cur = this.getContentResolver().query(imageUri,proj,null,null,null);
         Log.e("CUR1","&&&&"+couroser);
         Log.e("CUR2","&&&&"+cur);
@@ -419,10 +448,10 @@ public class DocumentCablePhoto extends AppCompatActivity {
         }
         else if (couroser == null){
 
-            int columnindex1 = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int columnindex1 = cur.getColumnIndex(MediaStore.Images.Media.DATA);
             cur.moveToFirst();
 
-            if(cur.moveToFirst()){
+            if(columnindex1 >= 0 && cur.moveToFirst()){
                 path = cur.getString(columnindex1);
             }
 
@@ -440,14 +469,14 @@ public class DocumentCablePhoto extends AppCompatActivity {
         else {
 
             int columnindex = couroser.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int columnindex1 = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int columnindex1 = cur.getColumnIndex(MediaStore.Images.Media.DATA);
             couroser.moveToFirst();
             cur.moveToFirst();
 
             // The direct Uri query is consulted only when the id lookup has no row.
             if (couroser.moveToFirst()) {
                 path = couroser.getString(columnindex);
-            } else if (cur.moveToFirst()){
+            } else if (columnindex1 >= 0 && cur.moveToFirst()){
                 path = cur.getString(columnindex1);
             }
             couroser.close();
