@@ -562,7 +562,7 @@ public class DocumentDep extends AppCompatActivity {
                 // be created, the previous path is kept.
                 imageStoragePath = file.getAbsolutePath();
             }
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             // EXTRA_OUTPUT makes the camera write the full image to this URI instead of returning
             // a thumbnail. That is why the result handler reads the file rather than the result
             // intent.
@@ -583,6 +583,13 @@ public class DocumentDep extends AppCompatActivity {
         // save file url in bundle as it will be null on screen orientation
         // changes
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBooleanArray("img_doc_flags", new boolean[]{doc_covering_letter_flag, doc_work_order_1_flag,
+                doc_work_order_2_flag, doc_project_complete_report_1_flag, doc_project_complete_report_2_flag,
+                doc_project_complete_report_3_flag, doc_project_complete_report_4_flag, doc_comc_1_flag, doc_comc_2_flag,
+                doc_self_declaration_cert_1_flag, doc_self_declaration_cert_2_flag, doc_jcc_cert_flag, doc_soe_format_flag,
+                doc_warranties_cert_flag, doc_handing_over_cert_flag, doc_i_and_c_cert_flag, doc_labour_payment_cert_flag,
+                doc_subsidy_claim_proforma_flag, doc_installation_report_flag, doc_site_clearance_cert_flag});
     }
 
     @Override
@@ -591,6 +598,32 @@ public class DocumentDep extends AppCompatActivity {
 
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_path");
+        }
+        boolean[] flags = savedInstanceState.getBooleanArray("img_doc_flags");
+        if (flags != null && flags.length == 20) {
+            doc_covering_letter_flag = flags[0];
+            doc_work_order_1_flag = flags[1];
+            doc_work_order_2_flag = flags[2];
+            doc_project_complete_report_1_flag = flags[3];
+            doc_project_complete_report_2_flag = flags[4];
+            doc_project_complete_report_3_flag = flags[5];
+            doc_project_complete_report_4_flag = flags[6];
+            doc_comc_1_flag = flags[7];
+            doc_comc_2_flag = flags[8];
+            doc_self_declaration_cert_1_flag = flags[9];
+            doc_self_declaration_cert_2_flag = flags[10];
+            doc_jcc_cert_flag = flags[11];
+            doc_soe_format_flag = flags[12];
+            doc_warranties_cert_flag = flags[13];
+            doc_handing_over_cert_flag = flags[14];
+            doc_i_and_c_cert_flag = flags[15];
+            doc_labour_payment_cert_flag = flags[16];
+            doc_subsidy_claim_proforma_flag = flags[17];
+            doc_installation_report_flag = flags[18];
+            doc_site_clearance_cert_flag = flags[19];
+        }
     }
 
     /**
@@ -655,6 +688,9 @@ public class DocumentDep extends AppCompatActivity {
                     optimize = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (optimize == null) {
+                    return;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // JPEG quality 80 is applied to the already downsampled bitmap, and the gallery
@@ -871,6 +907,7 @@ public class DocumentDep extends AppCompatActivity {
                     }
                 } catch (Exception dd) {
                     dd.printStackTrace();
+                    Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -3060,8 +3097,10 @@ public class DocumentDep extends AppCompatActivity {
         // equals the extracted id; the second asks the returned URI itself for its DATA column.
         String[] projection = {String.valueOf(MediaStore.Images.Media.DATA)};
 
-        // Get the cursor
-        cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{path}, null);
+        // Get the cursor (the id lookup only for a media documents URI)
+        if ("com.android.providers.media.documents".equals(imageUri.getAuthority())) {
+            cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{path}, null);
+        }
         Cursor cursor2 = getContentResolver().query(imageUri, projection, null, null, null);
 
         Log.e("CUR1", "&&&&" + cursor1);
@@ -3071,29 +3110,32 @@ public class DocumentDep extends AppCompatActivity {
             return null;
         }
 
-        // Move to first row
-        int column_index = cursor1
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int column_index1 = cursor2
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        try {
+            // Move to first row
+            int column_index = cursor1 != null ? cursor1
+                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA) : -1;
+            int column_index1 = cursor2 != null ? cursor2
+                    .getColumnIndex(MediaStore.Images.Media.DATA) : -1;
 
-        cursor1.moveToFirst();
-        cursor2.moveToFirst();
-        // The MediaStore row found by id wins; the URI's own DATA column is used only when the
-        // first cursor has no row.
-        if (cursor1.moveToFirst()) {
-            image_path = cursor1.getString(column_index);
+            // The MediaStore row found by id wins; the URI's own DATA column is used only when the
+            // first cursor has no row.
+            if (cursor1 != null && cursor1.moveToFirst()) {
+                image_path = cursor1.getString(column_index);
 
-        } else if (cursor2.moveToFirst()) {
-            image_path = cursor2.getString(column_index1);
+            } else if (cursor2 != null && column_index1 >= 0 && cursor2.moveToFirst()) {
+                image_path = cursor2.getString(column_index1);
 
+            }
+        } finally {
+            // The path string was already copied out of the cursor, so it stays valid after both
+            // cursors are closed.
+            if (cursor1 != null) {
+                cursor1.close();
+            }
+            if (cursor2 != null) {
+                cursor2.close();
+            }
         }
-
-        // The path string was already copied out of the cursor, so it stays valid after both
-        // cursors are closed.
-        cursor1.close();
-
-        cursor2.close();
         return image_path;
     }
 
