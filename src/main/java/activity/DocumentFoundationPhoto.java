@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.InstallationRoofTopBean;
 
@@ -27,6 +28,7 @@ import database.DatabaseHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -140,7 +142,7 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
                 // file and then delete it.
                 imageStoragePath = file.getAbsolutePath();
             }
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             startActivityForResult(captureIntent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         }
@@ -174,6 +176,8 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
         // save file url in bundle as it will be null on screen orientation
         // changes
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBooleanArray("img_doc_flags", new boolean[]{img_doc_1_flag, img_doc_2_flag});
     }
 
     @Override
@@ -181,6 +185,12 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        imageStoragePath = savedInstanceState.getString("image_path", imageStoragePath);
+        boolean[] flags = savedInstanceState.getBooleanArray("img_doc_flags");
+        if (flags != null && flags.length == 2) {
+            img_doc_1_flag = flags[0];
+            img_doc_2_flag = flags[1];
+        }
     }
 
     @Override
@@ -194,6 +204,9 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // Quality 80 is applied to both camera and gallery images before encoding.
@@ -237,6 +250,11 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
                         if (imageUri != null) {
 
                             Bitmap smallbitmap = BitmapFactory.decodeFile(picturePath, options);
+                            if (smallbitmap == null) {
+                                InputStream in = getContentResolver().openInputStream(imageUri);
+                                smallbitmap = BitmapFactory.decodeStream(in, null, options);
+                                if (in != null) in.close();
+                            }
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             smallbitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                             byte[] byte_arr = stream.toByteArray();
@@ -259,6 +277,7 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
                         }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -427,8 +446,9 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
         }
 
     /**
-     * This method turns a picked Uri into a file path using two queries. The first looks up
-     * MediaStore external images by the id after the last ':'. The second queries the Uri itself
+     * This method turns a picked Uri into a file path using two queries. For a media documents
+     * Uri, the first looks up MediaStore external images by the id after the last ':'. The second
+     * queries the Uri itself
      * for its DATA column. A row from the id lookup wins. The method returns null when both
      * cursors are null or neither cursor has a row.
      */
@@ -446,8 +466,11 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
         String path = null;
         String[] proj = { String.valueOf(MediaStore.Images.Media.DATA) };
 
-        Cursor couroser = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                null, "_id = ? ", new String[]{id_proper}, null );
+        Cursor couroser = null;
+        if ("com.android.providers.media.documents".equals(imageUri.getAuthority())) {
+            couroser = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    null, "_id = ? ", new String[]{id_proper}, null );
+        }
         Cursor cur = this.getContentResolver().query(imageUri,proj,null,null,null);
         Log.e("CUR1","&&&&"+couroser);
         Log.e("CUR2","&&&&"+cur);
@@ -457,10 +480,10 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
         }
         else if (couroser == null){
 
-            int columnindex1 = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int columnindex1 = cur.getColumnIndex(MediaStore.Images.Media.DATA);
             cur.moveToFirst();
 
-            if(cur.moveToFirst()){
+            if(columnindex1 >= 0 && cur.moveToFirst()){
                 path = cur.getString(columnindex1);
             }
 
@@ -478,14 +501,14 @@ public class DocumentFoundationPhoto extends AppCompatActivity {
         else {
 
             int columnindex = couroser.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int columnindex1 = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int columnindex1 = cur.getColumnIndex(MediaStore.Images.Media.DATA);
             couroser.moveToFirst();
             cur.moveToFirst();
 
             // The direct Uri query is consulted only when the id lookup has no row.
             if (couroser.moveToFirst()) {
                 path = couroser.getString(columnindex);
-            } else if (cur.moveToFirst()){
+            } else if (columnindex1 >= 0 && cur.moveToFirst()){
                 path = cur.getString(columnindex1);
             }
             couroser.close();
