@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.InstallationRoofTopBean;
 
@@ -130,7 +131,7 @@ Boolean flag_display=false;
             if (file != null) {
                 imageStoragePath = file.getAbsolutePath();
             }
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         }
@@ -161,19 +162,29 @@ Boolean flag_display=false;
     }
 
     /**
-     * Keeps fileUri across activity recreation, for example after rotation while the camera app is
-     * open.
+     * Keeps fileUri, the camera file path and the slot flags across activity recreation, for
+     * example after rotation while the camera app is open.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBooleanArray("img_doc_flags", new boolean[]{img_doc_9_flag, img_doc_10_flag});
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_path");
+        }
+        boolean[] flags = savedInstanceState.getBooleanArray("img_doc_flags");
+        if (flags != null && flags.length == 2) {
+            img_doc_9_flag = flags[0];
+            img_doc_10_flag = flags[1];
+        }
     }
 
     @Override
@@ -186,8 +197,11 @@ Boolean flag_display=false;
                 Bitmap pancard_bitmap_o = null;
                 try {
                     pancard_bitmap_o = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
-                } catch (NullPointerException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (pancard_bitmap_o == null) {
+                    return;
                 }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // JPEG quality 80 trades size for clarity. The same setting is used for gallery
@@ -253,6 +267,7 @@ Boolean flag_display=false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -404,33 +419,44 @@ public void saveData()
     /**
      * Takes the text after the last ':' in the URI path as the MediaStore id. For example,
      * "/document/image:42" gives "42", and a path with no ':' is used whole. It then asks
-     * MediaStore for that id and the URI itself for the DATA column, and prefers the id lookup.
+     * MediaStore for that id (media documents URIs only) and the URI itself for the DATA column,
+     * and prefers the id lookup.
      */
     public String getImagePath(Uri uri) {
-        String id = new File(uri.getPath()).getPath().split(":")[new File(uri.getPath()).getPath().split(":").length - 1];
         if (uri == null) {
             return null;
         } else {
+            String id = new File(uri.getPath()).getPath().split(":")[new File(uri.getPath()).getPath().split(":").length - 1];
             String[] column = {MediaStore.Images.Media.DATA};
-            Cursor cur1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{id}, null);
+            Cursor cur1 = null;
+            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                cur1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{id}, null);
+            }
             Cursor cursor = getContentResolver().query(uri, column, null, null, null);
             Log.e("CUR1", "&&&&" + cur1);
             Log.e("CUR2", "&&&&" + cursor);
             if (cur1 == null && cursor == null) {
                 return null;
             }
-            int column_index = cur1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int column_index1 = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cur1.moveToFirst();
-            cursor.moveToFirst();
             String filepath = null;
-            if (cur1.moveToFirst()) {
-                filepath = cur1.getString(column_index);
-            } else if (cursor.moveToFirst()) {
-                filepath = cursor.getString(column_index1);
+            try {
+                if (cur1 != null && cur1.moveToFirst()) {
+                    int column_index = cur1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    filepath = cur1.getString(column_index);
+                } else if (cursor != null && cursor.moveToFirst()) {
+                    int column_index1 = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    filepath = cursor.getString(column_index1);
+                }
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } finally {
+                if (cur1 != null) {
+                    cur1.close();
+                }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
-            cur1.close();
-            cursor.close();
             return filepath;
         }
     }
