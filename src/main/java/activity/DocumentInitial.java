@@ -157,6 +157,7 @@ public class DocumentInitial extends AppCompatActivity {
         switch (value) {
 
             case "documents":
+                flag_document=false;
                 if (isAllEmpty(value)) {
                     document.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
 
