@@ -371,6 +371,7 @@ public class DocumentInitialDep extends AppCompatActivity {
         phase4 =(TextView) findViewById(R.id.phase4);
         phase5 =(TextView) findViewById(R.id.phase5);
         Log.e("DATA456","$$$$add1 "+scheme+" "+category);
+        count=0;
         // "DOCD" is the doctype looked up in tbl_req_doc for this screen. Scheme and category come
         // from the enquiry, so the set of required phases depends on both.
         setVisibility("PHASE1","DOCD",scheme,category);
@@ -505,9 +506,9 @@ public class DocumentInitialDep extends AppCompatActivity {
                 if(db.checkRecord("tbl_req_doc","doctype",doctype,"scheme",scheme,"category",category,"add2","PHASE1"))
                 {
                     setIcon("PHASE1");
-                    // count is a field and is not reset between calls, so "phasecount" holds a
-                    // running total. With three required phases, the first setData stores 1, then
-                    // 2, then 3, and a later setData from onRestart continues from 3.
+                    // count is a field that setData resets before these calls, so "phasecount"
+                    // holds a running total within one reload. With three required phases, setData
+                    // stores 1, then 2, then 3, and a later setData from onRestart starts again at 1.
                     count=count+1;
                     CustomUtility.setSharedPreference(context, "phasecount",String.valueOf(count));
                 }
