@@ -20,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.DocumentBean;
 
@@ -92,6 +93,8 @@ public class DocumentOffice extends AppCompatActivity {
     private static String imageStoragePath;
 
     private Uri fileUri;
+
+    private String pendingKey;
 
 
     @Override
@@ -296,6 +299,28 @@ public class DocumentOffice extends AppCompatActivity {
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Grouped documents are edited in their own activities, so their part fields are reloaded
+        // from the database and their rows refreshed whenever this screen comes back.
+        DocumentBean bean = db.getDocumentInformation("officeind", enq_docno);
+        doc_work_order_1_text = bean.getDoc_work_order_1();
+        doc_work_order_2_text = bean.getDoc_work_order_2();
+        doc_project_complete_report_1_text = bean.getDoc_project_complete_report_1();
+        doc_project_complete_report_2_text = bean.getDoc_project_complete_report_2();
+        doc_project_complete_report_3_text = bean.getDoc_project_complete_report_3();
+        doc_project_complete_report_4_text = bean.getDoc_project_complete_report_4();
+        doc_comc_1_text = bean.getDoc_COMC_1();
+        doc_comc_2_text = bean.getDoc_COMC_2();
+        doc_self_declaration_cert_1_text = bean.getDoc_self_declaration_cert_1();
+        doc_self_declaration_cert_2_text = bean.getDoc_self_declaration_cert_2();
+        setIcon("work_order");
+        setIcon("project_complete_report_sap");
+        setIcon("comc");
+        setIcon("self_declaration_cert");
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_signout:
@@ -331,7 +356,7 @@ public class DocumentOffice extends AppCompatActivity {
             if (file != null) {
                 imageStoragePath = file.getAbsolutePath();
             }
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             startActivityForResult(captureIntent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         }
@@ -383,6 +408,8 @@ public class DocumentOffice extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // save file url in bundle
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putString("doc_key", pendingKey);
 
     }
 
@@ -392,6 +419,10 @@ public class DocumentOffice extends AppCompatActivity {
 
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        imageStoragePath = savedInstanceState.getString("image_path");
+        if (savedInstanceState.getString("doc_key") != null) {
+            setFlag(savedInstanceState.getString("doc_key"));
+        }
     }
 
     /**
@@ -410,6 +441,9 @@ public class DocumentOffice extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 // Every stored image is re-encoded as JPEG at quality 80, whatever format the
@@ -574,6 +608,7 @@ public class DocumentOffice extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -888,6 +923,7 @@ public class DocumentOffice extends AppCompatActivity {
      */
     public void setFlag(String key) {
 
+        pendingKey = key;
         doc_covering_letter_flag = false;
         doc_work_order_flag = false;
         doc_work_order_1_flag = false;
@@ -1097,12 +1133,15 @@ public class DocumentOffice extends AppCompatActivity {
         String filePath = file.getPath();
         // For document-provider URIs the media id is the text after the last ':'. For example, a
         // path ending in "image:42" gives imgId "42", which is then looked up by _ID in
-        // MediaStore.
+        // MediaStore for a media documents URI.
         String[] filePathSplit = filePath.split(":");
         String imgId = filePathSplit[filePathSplit.length - 1];
         String image_path = null;
         String[] projection = {MediaStore.MediaColumns.DATA};
-        Cursor cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{imgId}, null);
+        Cursor cursor1 = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{imgId}, null);
+        }
         // Second route: ask the URI's own provider for the DATA column directly.
         Cursor cursor2 = getContentResolver().query(uri, projection, null, null, null);
         Log.e("CUR1", "&&&&" + cursor1);
@@ -1111,21 +1150,28 @@ public class DocumentOffice extends AppCompatActivity {
             return null;
         }
 
-        int column_index1 = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int column_index2 = cursor2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor1.moveToFirst();
-        cursor2.moveToFirst();
-
-
-        // The MediaStore lookup by id wins. The direct query is used only when the id lookup
-        // returns no row.
-        if (cursor1.moveToFirst()) {
-            image_path = cursor1.getString(column_index1);
-        } else if (cursor2.moveToFirst()) {
-            image_path = cursor2.getString(column_index2);
+        try {
+            // The MediaStore lookup by id wins. The direct query is used only when the id lookup
+            // returns no row.
+            if (cursor1 != null && cursor1.moveToFirst()) {
+                int column_index1 = cursor1.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index1 >= 0) {
+                    image_path = cursor1.getString(column_index1);
+                }
+            } else if (cursor2 != null && cursor2.moveToFirst()) {
+                int column_index2 = cursor2.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index2 >= 0) {
+                    image_path = cursor2.getString(column_index2);
+                }
+            }
+        } finally {
+            if (cursor1 != null) {
+                cursor1.close();
+            }
+            if (cursor2 != null) {
+                cursor2.close();
+            }
         }
-        cursor1.close();
-        cursor2.close();
 
         return image_path;
     }
