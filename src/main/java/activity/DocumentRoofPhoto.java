@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.SurveyRoofTopBean;
 
@@ -174,13 +175,14 @@ public class DocumentRoofPhoto extends AppCompatActivity {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             File file = CameraUtils.getOutputMediaFile(MEDIA_TYPE_IMAGE);
-            if (file != null) {
-                // If no file is returned, imageStoragePath keeps the value from an earlier
-                // capture. The camera result is later read from that path.
-                imageStoragePath = file.getAbsolutePath();
+            if (file == null) {
+                // Without a file there is nowhere for the camera to write, so no capture starts.
+                return;
             }
+            // The camera result is later read from this path.
+            imageStoragePath = file.getAbsolutePath();
 
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
             startActivityForResult(takePictureIntent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
@@ -221,6 +223,8 @@ public class DocumentRoofPhoto extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_storage_path", imageStoragePath);
+        outState.putBooleanArray("img_doc_flags", new boolean[]{img_doc_1_flag, img_doc_2_flag, img_doc_3_flag, img_doc_4_flag, img_doc_5_flag});
     }
 
     @Override
@@ -229,6 +233,17 @@ public class DocumentRoofPhoto extends AppCompatActivity {
 
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (savedInstanceState.containsKey("image_storage_path")) {
+            imageStoragePath = savedInstanceState.getString("image_storage_path");
+        }
+        boolean[] flags = savedInstanceState.getBooleanArray("img_doc_flags");
+        if (flags != null && flags.length == 5) {
+            img_doc_1_flag = flags[0];
+            img_doc_2_flag = flags[1];
+            img_doc_3_flag = flags[2];
+            img_doc_4_flag = flags[3];
+            img_doc_5_flag = flags[4];
+        }
     }
 
     @Override
@@ -243,6 +258,9 @@ public class DocumentRoofPhoto extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
 
                 // The image is re-encoded as JPEG at quality 80 and kept only as Base64 text in
@@ -349,6 +367,7 @@ public class DocumentRoofPhoto extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -582,29 +601,34 @@ public class DocumentRoofPhoto extends AppCompatActivity {
         String fileId = filePath.split(":")[filePath.split(":").length - 1];
 
         String[] s = {String.valueOf(MediaStore.Images.Media.DATA)};
-        // The first query looks the id up among external images. The second asks the returned URI
-        // directly for its DATA column. A path from the first query wins when both return a row.
-        Cursor cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{fileId}, null);
+        // The first query looks the id up among external images (media documents URIs only). The
+        // second asks the returned URI directly for its DATA column. A path from the first query
+        // wins when both return a row.
+        Cursor cursor1 = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{fileId}, null);
+        }
 
         Cursor cursor2 = getContentResolver().query(uri, s, null, null, null);
 
         Log.e("CUR1", "&&&&" + cursor1);
         Log.e("CUR2", "&&&&" + cursor2);
-        if (cursor1 != null || cursor2 != null) {
-            int column_index = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int column_index1 = cursor2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        try {
+            int column_index = cursor1 != null ? cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA) : -1;
+            int column_index1 = cursor2 != null ? cursor2.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
 
-            cursor1.moveToFirst();
-            cursor2.moveToFirst();
-
-            if (cursor1.moveToFirst()) {
+            if (cursor1 != null && cursor1.moveToFirst()) {
                 selectedImagePath = cursor1.getString(column_index);
-            } else if (cursor2.moveToFirst()) {
+            } else if (cursor2 != null && column_index1 != -1 && cursor2.moveToFirst()) {
                 selectedImagePath = cursor2.getString(column_index1);
             }
-
-            cursor1.close();
-            cursor2.close();
+        } finally {
+            if (cursor1 != null) {
+                cursor1.close();
+            }
+            if (cursor2 != null) {
+                cursor2.close();
+            }
         }
         return selectedImagePath;
     }
