@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.SurveyRoofTopBean;
 
@@ -158,6 +159,18 @@ public class DocumentRoofTop extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The roof, SPV and shadow photos are edited in their own activities, so they are
+        // reloaded from the database and their rows refreshed whenever this screen comes back.
+        // Slots 12-14 are kept in their own text fields and are not touched here.
+        surveybean = db.getSurveyRoofTopInformation("survey_roof_top", enq_docno);
+        setIcon("roof_photo");
+        setIcon("spv_photo");
+        setIcon("shadow_object_photo");
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
@@ -192,7 +205,7 @@ public class DocumentRoofTop extends AppCompatActivity {
             if (imageFile != null) {
                 imageStoragePath = imageFile.getAbsolutePath();
             }
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), imageFile);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), imageFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             startActivityForResult(intent,CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         }
@@ -240,12 +253,22 @@ public class DocumentRoofTop extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putBoolean("img_doc12_flag", img_doc12_flag);
+        outState.putBoolean("img_doc13_flag", img_doc13_flag);
+        outState.putBoolean("img_doc14_flag", img_doc14_flag);
+        outState.putString("image_path", imageStoragePath);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         fileUri = savedInstanceState.getParcelable("file_uri");
+        img_doc12_flag = savedInstanceState.getBoolean("img_doc12_flag", false);
+        img_doc13_flag = savedInstanceState.getBoolean("img_doc13_flag", false);
+        img_doc14_flag = savedInstanceState.getBoolean("img_doc14_flag", false);
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_path");
+        }
     }
 
     private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
@@ -266,6 +289,9 @@ public class DocumentRoofTop extends AppCompatActivity {
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (selectedImage == null) {
+                    return;
                 }
 
 
@@ -339,6 +365,7 @@ public class DocumentRoofTop extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -474,9 +501,8 @@ public class DocumentRoofTop extends AppCompatActivity {
 
     private void setData(){
         surveybean=new SurveyRoofTopBean();
-        // The database row replaces the new bean. The images for slots 1–11 are read only here, in
-        // onCreate, so the roof, SPV and shadow icons show the state at creation and do not
-        // refresh when returning from those screens.
+        // The database row replaces the new bean. The images for slots 1–11 are read again in
+        // onResume, so the roof, SPV and shadow icons refresh when returning from those screens.
         surveybean=db.getSurveyRoofTopInformation("survey_roof_top",enq_docno);
         img_doc12_text=surveybean.getImg_doc12();
         img_doc13_text=surveybean.getImg_doc13();
@@ -593,31 +619,41 @@ public class DocumentRoofTop extends AppCompatActivity {
 
         String filePath = null;
         String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-                MediaStore.Images.Media._ID + " = ? ",
-                new String[]{media_id}, null);
-        Cursor cursor1 = this.getContentResolver().query(uri, projection, null, null, null);
-        Log.e("CUR1", "&&&&" + cursor);
-        Log.e("CUR2", "&&&&" + cursor1);
-        if (cursor != null || cursor1 != null) {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int columnIndex1 = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            cursor1.moveToFirst();
-            // A match from the _ID lookup is preferred. The DATA column of the picked URI itself
-            // is read only when that lookup finds no row.
-            if (cursor.moveToFirst()) {
-                filePath = cursor.getString(columnIndex);
-
-            } else if (cursor1.moveToFirst()) {
-                filePath = cursor1.getString(columnIndex1);
-
+        Cursor cursor = null;
+        Cursor cursor1 = null;
+        try {
+            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                cursor = getContentResolver().query(
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                        MediaStore.Images.Media._ID + " = ? ",
+                        new String[]{media_id}, null);
             }
-            cursor.close();
-            cursor1.close();
-        } else {
+            cursor1 = this.getContentResolver().query(uri, projection, null, null, null);
+            Log.e("CUR1", "&&&&" + cursor);
+            Log.e("CUR2", "&&&&" + cursor1);
+            if (cursor != null || cursor1 != null) {
+                int columnIndex = cursor != null ? cursor.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+                int columnIndex1 = cursor1 != null ? cursor1.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+                if (cursor != null) cursor.moveToFirst();
+                if (cursor1 != null) cursor1.moveToFirst();
+                // A match from the _ID lookup (media documents URIs only) is preferred. The DATA
+                // column of the picked URI itself is read only when that lookup finds no row.
+                if (cursor != null && columnIndex >= 0 && cursor.moveToFirst()) {
+                    filePath = cursor.getString(columnIndex);
+
+                } else if (cursor1 != null && columnIndex1 >= 0 && cursor1.moveToFirst()) {
+                    filePath = cursor1.getString(columnIndex1);
+
+                }
+            } else {
+                return null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
+        } finally {
+            if (cursor != null) cursor.close();
+            if (cursor1 != null) cursor1.close();
         }
 
         return filePath;
