@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.SurveyRoofTopBean;
 
@@ -147,7 +148,7 @@ public class DocumentSPVAreaPhoto extends AppCompatActivity {
                 imageStoragePath = file.getAbsolutePath();
             }
 
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
             startActivityForResult(takePictureIntent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
@@ -188,6 +189,9 @@ public class DocumentSPVAreaPhoto extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_storage_path", imageStoragePath);
+        outState.putBoolean("img_doc_6_flag", img_doc_6_flag);
+        outState.putBoolean("img_doc_7_flag", img_doc_7_flag);
     }
 
     @Override
@@ -196,6 +200,11 @@ public class DocumentSPVAreaPhoto extends AppCompatActivity {
 
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_storage_path");
+        }
+        img_doc_6_flag = savedInstanceState.getBoolean("img_doc_6_flag", false);
+        img_doc_7_flag = savedInstanceState.getBoolean("img_doc_7_flag", false);
     }
 
     @Override
@@ -210,6 +219,9 @@ public class DocumentSPVAreaPhoto extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
 
                 // The image is re-encoded as JPEG at quality 80 and kept only as Base64 text in
@@ -280,6 +292,7 @@ public class DocumentSPVAreaPhoto extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -461,29 +474,30 @@ public class DocumentSPVAreaPhoto extends AppCompatActivity {
         String fileId = filePath.split(":")[filePath.split(":").length - 1];
 
         String[] s = {String.valueOf(MediaStore.Images.Media.DATA)};
-        // The first query looks the id up among external images. The second asks the returned URI
-        // directly for its DATA column. A path from the first query wins when both return a row.
-        Cursor cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{fileId}, null);
+        // The first query looks the id up among external images (media documents URIs only). The
+        // second asks the returned URI directly for its DATA column. A path from the first query
+        // wins when both return a row.
+        Cursor cursor1 = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{fileId}, null);
+        }
 
         Cursor cursor2 = getContentResolver().query(uri, s, null, null, null);
 
         Log.e("CUR1", "&&&&" + cursor1);
         Log.e("CUR2", "&&&&" + cursor2);
-        if (cursor1 != null || cursor2 != null) {
-            int column_index = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int column_index1 = cursor2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        try {
+            int column_index = cursor1 != null ? cursor1.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+            int column_index1 = cursor2 != null ? cursor2.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
 
-            cursor1.moveToFirst();
-            cursor2.moveToFirst();
-
-            if (cursor1.moveToFirst()) {
+            if (column_index >= 0 && cursor1.moveToFirst()) {
                 selectedImagePath = cursor1.getString(column_index);
-            } else if (cursor2.moveToFirst()) {
+            } else if (column_index1 >= 0 && cursor2.moveToFirst()) {
                 selectedImagePath = cursor2.getString(column_index1);
             }
-
-            cursor1.close();
-            cursor2.close();
+        } finally {
+            if (cursor1 != null) cursor1.close();
+            if (cursor2 != null) cursor2.close();
         }
         return selectedImagePath;
     }
