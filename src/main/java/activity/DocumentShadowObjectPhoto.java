@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.SurveyRoofTopBean;
 
@@ -169,7 +170,7 @@ public class DocumentShadowObjectPhoto extends AppCompatActivity {
             if (file != null) {
                 imageStoragePath = file.getAbsolutePath();
             }
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
 
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
@@ -212,9 +213,11 @@ public class DocumentShadowObjectPhoto extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keeps fileUri across recreation of the activity, for example after rotation while
-        // another app is in front.
+        // Keeps fileUri, the camera file path and the slot flags across recreation of the
+        // activity, for example after rotation while another app is in front.
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_storage_path", imageStoragePath);
+        outState.putBooleanArray("img_doc_flags", new boolean[]{img_doc_8_flag, img_doc_9_flag, img_doc_10_flag, img_doc_11_flag});
     }
 
     @Override
@@ -222,6 +225,17 @@ public class DocumentShadowObjectPhoto extends AppCompatActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        String savedPath = savedInstanceState.getString("image_storage_path");
+        if (savedPath != null) {
+            imageStoragePath = savedPath;
+        }
+        boolean[] flags = savedInstanceState.getBooleanArray("img_doc_flags");
+        if (flags != null && flags.length == 4) {
+            img_doc_8_flag = flags[0];
+            img_doc_9_flag = flags[1];
+            img_doc_10_flag = flags[2];
+            img_doc_11_flag = flags[3];
+        }
     }
 
     @Override
@@ -315,6 +329,7 @@ public class DocumentShadowObjectPhoto extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -510,9 +525,9 @@ public class DocumentShadowObjectPhoto extends AppCompatActivity {
 
     /**
      * Turns a picked image URI into a file path. The text after the last ':' is taken as the media
-     * id, so "/document/image:42" gives "42". That id is looked up in the external images table,
-     * and the picked URI itself is queried for the DATA column as a second source. A null URI
-     * gives null.
+     * id, so "/document/image:42" gives "42". For a media documents URI that id is looked up in the
+     * external images table, and the picked URI itself is queried for the DATA column as a second
+     * source. A null URI gives null.
      */
     public String getImagePath(Uri uri) {
         if (uri == null) {
@@ -531,34 +546,42 @@ public class DocumentShadowObjectPhoto extends AppCompatActivity {
                 MediaStore.Images.Media.DATA
         };
 
-        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-                MediaStore.Images.Media._ID + " = ? ",
-                new String[]{lastString}, null);
-
-        Cursor cursor2 = getContentResolver().query(uri, column, null, null, null);
-        Log.e("CUR1", "&&&&" + cursor);
-        Log.e("CUR2", "&&&&" + cursor2);
-
-        if (cursor != null || cursor2 != null) {
-
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int columnIndex1 = cursor2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-
-            cursor.moveToFirst();
-            cursor2.moveToFirst();
-            // The row found by media id wins over the row from the picked URI.
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(columnIndex);
-            } else if (cursor2.moveToFirst()) {
-                path = cursor2.getString(columnIndex1);
+        Cursor cursor = null;
+        Cursor cursor2 = null;
+        try {
+            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                        MediaStore.Images.Media._ID + " = ? ",
+                        new String[]{lastString}, null);
             }
-            cursor.close();
-            cursor2.close();
 
-            return path;
-        } else {
-            return null;
+            cursor2 = getContentResolver().query(uri, column, null, null, null);
+            Log.e("CUR1", "&&&&" + cursor);
+            Log.e("CUR2", "&&&&" + cursor2);
+
+            // The row found by media id wins over the row from the picked URI.
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0) {
+                    path = cursor.getString(columnIndex);
+                }
+            }
+            if (path == null && cursor2 != null && cursor2.moveToFirst()) {
+                int columnIndex1 = cursor2.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex1 >= 0) {
+                    path = cursor2.getString(columnIndex1);
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (cursor2 != null) {
+                cursor2.close();
+            }
         }
+
+        return path;
 
     }
 
