@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.InstallationRoofTopBean;
 
@@ -140,7 +141,7 @@ public class DocumentStructurePhoto extends AppCompatActivity {
                 // activity is recreated in the same process while the camera app is in front.
                 imageStoragePath = file.getAbsolutePath();
             }
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         }
@@ -151,12 +152,22 @@ public class DocumentStructurePhoto extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBooleanArray("img_doc_flags", new boolean[]{img_doc_3_flag, img_doc_4_flag});
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_path");
+        }
+        boolean[] flags = savedInstanceState.getBooleanArray("img_doc_flags");
+        if (flags != null && flags.length == 2) {
+            img_doc_3_flag = flags[0];
+            img_doc_4_flag = flags[1];
+        }
     }
 
     /*
@@ -214,6 +225,9 @@ public class DocumentStructurePhoto extends AppCompatActivity {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
+                if (bitmap == null) {
+                    return;
+                }
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // JPEG quality 80 keeps the byte array small before Base64 grows it by a third.
@@ -269,6 +283,7 @@ public class DocumentStructurePhoto extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -454,24 +469,37 @@ public class DocumentStructurePhoto extends AppCompatActivity {
         docId = split[split.length-1];// last segment is the media id
 
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,null, MediaStore.Images.Media._ID + " = ? ", new String[]{ docId }, null);
+        Cursor cursor = null;
+        // The ID lookup is made only for a media documents URI.
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,null, MediaStore.Images.Media._ID + " = ? ", new String[]{ docId }, null);
+        }
         Cursor cur = getContentResolver().query(uri,filePathColumn,null,null,null);
         Log.e("CUR1","&&&&"+cursor);
         Log.e("CUR2","&&&&"+cur);
         if(cursor != null || cur != null) {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int columnIndexImage = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            cur.moveToFirst();
             String path = null;
-            // A row found by the ID lookup takes precedence over the direct URI query.
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(columnIndex);
-            }else if (cur.moveToFirst()){
-                path = cur.getString(columnIndexImage);
+            try {
+                // A row found by the ID lookup takes precedence over the direct URI query.
+                if (cursor != null && cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndex >= 0) {
+                        path = cursor.getString(columnIndex);
+                    }
+                } else if (cur != null && cur.moveToFirst()) {
+                    int columnIndexImage = cur.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndexImage >= 0) {
+                        path = cur.getString(columnIndexImage);
+                    }
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                if (cur != null) {
+                    cur.close();
+                }
             }
-            cursor.close();
-            cur.close();
             return path;
         }
         // Reached only when neither query returned a cursor. The caller then decodes from a null
