@@ -47,6 +47,7 @@ public class GPSTracker {
             if (context instanceof Activity) ActivityCompat.requestPermissions((Activity) context, needed, 125);
             return;
         }
+        if (ContextCompat.checkSelfPermission(context, needed[0]) != PackageManager.PERMISSION_GRANTED) gpsEnabled = false;
         try {
             Location location = null;
             if (gpsEnabled) location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
