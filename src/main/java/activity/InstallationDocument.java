@@ -30,6 +30,7 @@ import database.DatabaseHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -393,7 +394,7 @@ public class InstallationDocument extends AppCompatActivity {
                 imageStoragePath = file.getAbsolutePath();
             }
 
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
@@ -448,6 +449,8 @@ public class InstallationDocument extends AppCompatActivity {
         // save file url in bundle as it will be null on screen orientation
         // changes
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBooleanArray("slot_flags", new boolean[]{doc_inst1_flag, doc_inst2_flag, doc_inst3_flag, doc_inst4_flag, doc_inst5_flag, doc_inst6_flag, doc_inst7_flag, doc_inst8_flag, doc_inst9_flag, doc_inst10_flag, doc_inst11_flag, doc_inst12_flag, doc_inst13_flag, doc_inst14_flag});
     }
 
     @Override
@@ -456,6 +459,26 @@ public class InstallationDocument extends AppCompatActivity {
 
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_path");
+        }
+        boolean[] flags = savedInstanceState.getBooleanArray("slot_flags");
+        if (flags != null && flags.length == 14) {
+            doc_inst1_flag = flags[0];
+            doc_inst2_flag = flags[1];
+            doc_inst3_flag = flags[2];
+            doc_inst4_flag = flags[3];
+            doc_inst5_flag = flags[4];
+            doc_inst6_flag = flags[5];
+            doc_inst7_flag = flags[6];
+            doc_inst8_flag = flags[7];
+            doc_inst9_flag = flags[8];
+            doc_inst10_flag = flags[9];
+            doc_inst11_flag = flags[10];
+            doc_inst12_flag = flags[11];
+            doc_inst13_flag = flags[12];
+            doc_inst14_flag = flags[13];
+        }
     }
 
     /*
@@ -478,6 +501,9 @@ public class InstallationDocument extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
 
                 // The decoded bitmap is re-encoded as JPEG at quality 80. Only the Base64 text of
@@ -565,7 +591,12 @@ public class InstallationDocument extends AppCompatActivity {
 
                     Uri contentURI = data.getData();
 
-                    String selectedImagePath = getImagePath(contentURI);
+                    String selectedImagePath = null;
+                    try {
+                        selectedImagePath = getImagePath(contentURI);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // inSampleSize 4 decodes at a quarter of the width and height. For example, a
@@ -576,6 +607,13 @@ public class InstallationDocument extends AppCompatActivity {
                         Log.e("IMAGEURI","&&&&"+contentURI);
                         if (contentURI != null) {
                             Bitmap thumbnail = BitmapFactory.decodeFile(selectedImagePath, options);
+                            if (thumbnail == null) {
+                                InputStream in = getContentResolver().openInputStream(contentURI);
+                                thumbnail = BitmapFactory.decodeStream(in, null, options);
+                                if (in != null) {
+                                    in.close();
+                                }
+                            }
                             ByteArrayOutputStream blob = new ByteArrayOutputStream();
                             thumbnail.compress(Bitmap.CompressFormat.JPEG, 80, blob);
                             byte[] byteArray = blob.toByteArray();
@@ -1231,9 +1269,12 @@ public class InstallationDocument extends AppCompatActivity {
         String setPathImage = divide[divide.length-1];
 
         String mediaContentUri = String .valueOf(MediaStore.Images.Media.DATA);
-        // First lookup: the image row by _id in external MediaStore images, asking for all
-        // columns.
-        Cursor cursor = this.getContentResolver().query( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_id = ? ", new String[]{setPathImage}, null );
+        // First lookup, for media documents Uris only: the image row by _id in external
+        // MediaStore images, asking for all columns.
+        Cursor cursor = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cursor = this.getContentResolver().query( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_id = ? ", new String[]{setPathImage}, null );
+        }
         // Second lookup: the DATA column read straight from the returned uri. This covers URIs
         // that are already MediaStore rows and have no "type:id" form.
         Cursor cursorCamera = this.getContentResolver().query( uri , new String[] { mediaContentUri }, null, null, null);
@@ -1242,19 +1283,24 @@ public class InstallationDocument extends AppCompatActivity {
         if (cursor == null && cursorCamera == null){
             return null ;
         }else {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int columnIndexCamera = cursorCamera.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            cursorCamera.moveToFirst();
-            // A hit from the _id lookup is preferred. The direct-uri result is used only when the
-            // first cursor is empty. If neither has a row, the method returns null.
-            if(cursor.moveToFirst()){
-                selectedImagePath = cursor.getString(columnIndex);
-            }else if(cursorCamera.moveToFirst()) {
-                selectedImagePath = cursorCamera.getString(columnIndexCamera);
+            try {
+                int columnIndex = cursor == null ? -1 : cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int columnIndexCamera = cursorCamera == null ? -1 : cursorCamera.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // A hit from the _id lookup is preferred. The direct-uri result is used only when the
+                // first cursor is empty. If neither has a row, the method returns null.
+                if(cursor != null && cursor.moveToFirst()){
+                    selectedImagePath = cursor.getString(columnIndex);
+                }else if(cursorCamera != null && cursorCamera.moveToFirst()) {
+                    selectedImagePath = cursorCamera.getString(columnIndexCamera);
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                if (cursorCamera != null) {
+                    cursorCamera.close();
+                }
             }
-            cursor.close();
-            cursorCamera.close();
         }
         return selectedImagePath;
     }
