@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.DocumentBean;
 
@@ -176,7 +177,7 @@ public class InstallationDocumentProject extends AppCompatActivity {
                 imageStoragePath = file.getAbsolutePath();
             }
 
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
             // start the image capture Intent
@@ -228,6 +229,13 @@ public class InstallationDocumentProject extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // save file url in bundle
         outState.putParcelable("file_uri", fileUri);
+        outState.putBoolean("doc_project_complete_report_1_flag", doc_project_complete_report_1_flag);
+        outState.putBoolean("doc_project_complete_report_2_flag", doc_project_complete_report_2_flag);
+        outState.putBoolean("doc_project_complete_report_3_flag", doc_project_complete_report_3_flag);
+        outState.putBoolean("doc_project_complete_report_4_flag", doc_project_complete_report_4_flag);
+        outState.putString("image_path", imageStoragePath);
+        // Stores the current slots so a recreated instance loads them again in setData.
+        saveData();
     }
 
     @Override
@@ -236,6 +244,11 @@ public class InstallationDocumentProject extends AppCompatActivity {
 
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        doc_project_complete_report_1_flag = savedInstanceState.getBoolean("doc_project_complete_report_1_flag");
+        doc_project_complete_report_2_flag = savedInstanceState.getBoolean("doc_project_complete_report_2_flag");
+        doc_project_complete_report_3_flag = savedInstanceState.getBoolean("doc_project_complete_report_3_flag");
+        doc_project_complete_report_4_flag = savedInstanceState.getBoolean("doc_project_complete_report_4_flag");
+        if (imageStoragePath == null) imageStoragePath = savedInstanceState.getString("image_path");
     }
 
     /**
@@ -253,6 +266,7 @@ public class InstallationDocumentProject extends AppCompatActivity {
                 }catch(NullPointerException e){
                     e.printStackTrace();
                 }
+                if (bitmap == null) return;
                 // Quality 80 JPEG, then Base64. The text is about 4/3 of the byte size, so 300,000
                 // bytes become roughly 400,000 characters. DEFAULT also inserts a line break every
                 // 76 characters.
@@ -332,6 +346,7 @@ public class InstallationDocumentProject extends AppCompatActivity {
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -546,7 +561,10 @@ public class InstallationDocumentProject extends AppCompatActivity {
         String selection = MediaStore.Images.Media._ID + " = ? ";
         String[] selectionArgs = {filePath};
         String image_id=null;
-        Cursor cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection , selectionArgs, null);
+        Cursor cur = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection , selectionArgs, null);
+        }
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         Log.e("CUR1","&&&&"+cur);
         Log.e("CUR2","&&&&"+cursor);
@@ -554,21 +572,24 @@ public class InstallationDocumentProject extends AppCompatActivity {
         if( cur == null && cursor==null){
             return null;
         }
-        int column_index_id = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cur.moveToFirst();
-        cursor.moveToFirst();
+        try {
+        int column_index_id = cur != null ? cur.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+        int column_index = cursor != null ? cursor.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+        if (cur != null) cur.moveToFirst();
+        if (cursor != null) cursor.moveToFirst();
 
         // prefer the path found by media id, then the path from the uri itself
-        if(cur.moveToFirst()){
+        if(column_index_id >= 0 && cur.moveToFirst()){
             image_id = cur.getString(column_index_id);
         }
-        else if (cursor.moveToFirst())
+        else if (column_index >= 0 && cursor.moveToFirst())
         {
             image_id = cursor.getString(column_index);
         }
-        cur.close();
-        cursor.close();
+        } finally {
+        if (cur != null) cur.close();
+        if (cursor != null) cursor.close();
+        }
         return image_id;
     }
 }
