@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.InstallationRoofTopBean;
 
@@ -294,6 +295,14 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The pdn photo is edited on its own screen, so its row is refreshed from the database
+        // when this screen comes back.
+        installationbean = db.getInstallationRoofTopInformation("inatallation_roof", enq_docno);
+        setIcon("pdn_photo");
+    }
+    @Override
     public void onBackPressed() {
         // Leaving an editable record always persists the in-memory images first. A read-only
         // record is never written back.
@@ -319,7 +328,7 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
                 // front, as long as the process lives.
                 imageStoragePath = file.getAbsolutePath();
             }
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             // start the image capture Intent
             startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
@@ -369,6 +378,9 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBooleanArray("slot_flags", new boolean[]{img_doc11_flag, img_doc12_flag, img_doc13_flag, img_doc14_flag,
+                img_doc15_flag, img_doc16_flag, img_doc17_flag, img_docfound_flag, img_docstruct_flag, img_docSPV_flag});
 
     }
     /*
@@ -380,6 +392,22 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
 
         // get the file Uri
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_path");
+        }
+        boolean[] flags = savedInstanceState.getBooleanArray("slot_flags");
+        if (flags != null && flags.length == 10) {
+            img_doc11_flag = flags[0];
+            img_doc12_flag = flags[1];
+            img_doc13_flag = flags[2];
+            img_doc14_flag = flags[3];
+            img_doc15_flag = flags[4];
+            img_doc16_flag = flags[5];
+            img_doc17_flag = flags[6];
+            img_docfound_flag = flags[7];
+            img_docstruct_flag = flags[8];
+            img_docSPV_flag = flags[9];
+        }
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -391,6 +419,9 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 // JPEG quality 80 applies to both camera and gallery images, so both paths produce
@@ -478,7 +509,7 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
                         Log.e("IMAGEURI","&&&&"+selectedImage);
                         if (selectedImage != null) {
                             // If getImagePath could not resolve a path, decodeFile returns null.
-                            // The compress call then throws, the catch below absorbs it, and the
+                            // The compress call then throws, the catch below reports it, and the
                             // slot keeps its previous image.
                             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -529,6 +560,7 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -872,7 +904,7 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
 
     /**
      * Returns null for a null Uri, or when neither lookup produces a cursor. Otherwise it returns
-     * the DATA path of the first row found, or null if there are no rows.
+     * the DATA path of the first row found, or null if there are no rows or no DATA column.
      */
     public String getImagePath(Uri uri) {
         if (uri == null) {
@@ -887,36 +919,42 @@ public class InstallationDocumentRoofTop extends AppCompatActivity {
         String filePathres=null;
 
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-        // Two lookups are made: one by _ID in the external image table, and one directly on the
-        // returned Uri. Either one can supply the DATA column.
-        Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{image_id}, null);
+        // Two lookups are made: one by _ID in the external image table (media documents Uris
+        // only), and one directly on the returned Uri. Either one can supply the DATA column.
+        Cursor cursor = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{image_id}, null);
+        }
         Cursor cursor1 = getContentResolver().query(uri, filePathColumn, null, null, null);
         Log.e("CUR1","&&&&"+cursor);
         Log.e("CUR2","&&&&"+cursor1);
         if(cursor==null && cursor1==null){
             return null;
         }
-        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int column_index = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        if (cursor != null) {
-
-            cursor.moveToFirst();
-            cursor1.moveToFirst();
-
+        try {
+            int columnIndex = cursor != null ? cursor.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+            int column_index = cursor1 != null ? cursor1.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
 
             // A row from the _ID lookup takes precedence. The direct Uri query is used only when
             // that lookup has no rows.
-            if (cursor.moveToFirst()) {
-                filePathres = cursor.getString(columnIndex);
+            if (cursor != null && cursor.moveToFirst()) {
+                if (columnIndex >= 0) {
+                    filePathres = cursor.getString(columnIndex);
+                }
             }
             else{
-                if (cursor1.moveToFirst()) {
+                if (cursor1 != null && cursor1.moveToFirst() && column_index >= 0) {
                     filePathres = cursor1.getString(column_index);
                 }
             }
-            // Both cursors are closed only inside this branch.
-            cursor.close();
-            cursor1.close();
+        } finally {
+            // Both cursors are closed here whenever they were opened.
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (cursor1 != null) {
+                cursor1.close();
+            }
         }
         return filePathres;
 
