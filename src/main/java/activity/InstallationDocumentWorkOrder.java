@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.DocumentBean;
 
@@ -149,6 +150,24 @@ public class InstallationDocumentWorkOrder extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBoolean("doc_1_flag", doc_1_flag);
+        outState.putBoolean("doc_2_flag", doc_2_flag);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_path");
+        }
+        doc_1_flag = savedInstanceState.getBoolean("doc_1_flag");
+        doc_2_flag = savedInstanceState.getBoolean("doc_2_flag");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
@@ -157,6 +176,9 @@ public class InstallationDocumentWorkOrder extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
@@ -181,13 +203,13 @@ public class InstallationDocumentWorkOrder extends AppCompatActivity {
 
                 if (data != null) {
                     Uri contentURI = data.getData();
-                    String imgPath = getImagePath(contentURI);
                     Bitmap photo = null;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 4;
                     try {
                         Log.e("IMAGEURI", "&&&&" + contentURI);
                         if (contentURI != null) {
+                            String imgPath = getImagePath(contentURI);
                             photo = BitmapFactory.decodeFile(imgPath, options);
 
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -205,6 +227,7 @@ public class InstallationDocumentWorkOrder extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -346,24 +369,27 @@ public class InstallationDocumentWorkOrder extends AppCompatActivity {
         String selection = MediaStore.Images.Media._ID + " = ? ";
         String[] selectionArgs = {filePath};
         String image_id = null;
-        Cursor cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, null);
-        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+        Cursor cur = null;
+        Cursor cursor = null;
+        try {
+            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, null);
+            }
+            cursor = getContentResolver().query(uri, projection, null, null, null);
 
-        if (cur == null && cursor == null) {
-            return null;
-        }
-        int column_index_id = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cur.moveToFirst();
-        cursor.moveToFirst();
+            if (cur == null && cursor == null) {
+                return null;
+            }
 
-        if (cur.moveToFirst()) {
-            image_id = cur.getString(column_index_id);
-        } else if (cursor.moveToFirst()) {
-            image_id = cursor.getString(column_index);
+            if (cur != null && cur.moveToFirst()) {
+                image_id = cur.getString(cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            } else if (cursor != null && cursor.moveToFirst()) {
+                image_id = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            }
+        } finally {
+            if (cur != null) cur.close();
+            if (cursor != null) cursor.close();
         }
-        cur.close();
-        cursor.close();
         return image_id;
     }
 }
