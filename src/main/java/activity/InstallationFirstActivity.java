@@ -47,8 +47,8 @@ public class InstallationFirstActivity extends AppCompatActivity
 
     TextView installationinfo, document, save;
     /**
-     * These are only ever set to true in this class, by setIcon once a section is complete;
-     * nothing here sets them back to false.
+     * These are set by setIcon: true once a section is complete, and false again whenever it is
+     * not.
      */
     Boolean flag_installationinfo = false, flag_document = false;
     /**
@@ -281,6 +281,7 @@ public class InstallationFirstActivity extends AppCompatActivity
                         }
                         d.setTransactionSuccessful();
                     }
+                    cur.close();
                 }
                 catch (SQLiteException exception) {
                     exception.printStackTrace();
@@ -454,6 +455,7 @@ public class InstallationFirstActivity extends AppCompatActivity
                         }
                         d.setTransactionSuccessful();
                     }
+                    cur.close();
                 }
                 catch (SQLiteException exception) {
                     exception.printStackTrace();
@@ -477,6 +479,7 @@ public class InstallationFirstActivity extends AppCompatActivity
     public void setIcon(String type) {
         switch (type) {
             case "installationinfo":
+                flag_installationinfo = false;
                 if (isAllEmpty(type)) {
                     installationinfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
                 } else {
@@ -489,6 +492,7 @@ public class InstallationFirstActivity extends AppCompatActivity
                 }
                 break;
             case "documents":
+                flag_document = false;
                 if (isAllEmpty(type)) {
                     document.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
                 } else {
