@@ -123,6 +123,9 @@ public class InstallationFoundation extends AppCompatActivity implements MediaCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_installation_roof_top_initial);
+        if (savedInstanceState != null) {
+            currentScannerFor = savedInstanceState.getInt("currentScannerFor", -1);
+        }
 
         context = this;
 
@@ -271,13 +274,22 @@ public class InstallationFoundation extends AppCompatActivity implements MediaCo
 
                 module_ser_no = inst_module_ser_no.getText().toString().trim();
 
-                // An empty count or "0" hides the rows. Any other count rebuilds exactly that many
-                // rows and prefills them from no_of_module_value.
+                // An empty count or "0" hides the rows. Any other count first keeps the serials
+                // typed into the rows in no_of_module_value, then rebuilds exactly that many rows
+                // and prefills them from it.
                 if (module_ser_no.length() == 0 || module_ser_no.equals("0")) {
                     moduleOneLL.setVisibility(View.GONE);
                 }
                 else {
                     value = Integer.parseInt(module_ser_no);
+                    if (moduleOneLL.getChildCount() > 0) {
+                        String[] previous = no_of_module_value.split(",");
+                        String current = GetDataOne();
+                        for (int i = moduleOneLL.getChildCount(); i < previous.length; i++) {
+                            current = current + previous[i] + ",";
+                        }
+                        no_of_module_value = current;
+                    }
                     ViewInflate(value,value,flag_focusoff);
 
                 }
@@ -340,6 +352,13 @@ public class InstallationFoundation extends AppCompatActivity implements MediaCo
 
     //////////////////Getting barcode from scanner/////////////////////
     int currentScannerFor = -1;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentScannerFor", currentScannerFor);
+    }
+
     /**
      * The row index is remembered here because the scan result comes back asynchronously in
      * onActivityResult, which needs it to pick the row to fill.
@@ -352,9 +371,9 @@ public class InstallationFoundation extends AppCompatActivity implements MediaCo
         integrator.setResultDisplayDuration(0);
         integrator.setWide();  // Wide scanning rectangle, may work better for 1D barcodes
         integrator.setCameraId(0);  // Use a specific camera of the device
-        integrator.initiateScan();
         integrator.addExtra("data","hello");
         integrator.setLegacyCaptureLayout(1);
+        integrator.initiateScan();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -377,7 +396,7 @@ public class InstallationFoundation extends AppCompatActivity implements MediaCo
         try {
             String contents = result.getContents(); // This is the scanned result
             String format = result.getFormatName();
-            Toast.makeText(getApplicationContext(), format+contents, Toast.LENGTH_SHORT);
+            Toast.makeText(getApplicationContext(), format+contents, Toast.LENGTH_SHORT).show();
 
             ((EditText) moduleOneLL.getChildAt(currentScannerFor).findViewById(R.id.view_edit_one)).setText(contents);
 
@@ -529,10 +548,10 @@ public class InstallationFoundation extends AppCompatActivity implements MediaCo
             }
 
             try {
-                view_edit_one.setText(plantation_arr[i]);
                 if (flag) {
                     view_edit_one.setFocusable(false);
                 }
+                view_edit_one.setText(plantation_arr[i]);
             }
             catch (Exception e){
             }
@@ -548,11 +567,12 @@ public class InstallationFoundation extends AppCompatActivity implements MediaCo
 
     /**
      * Joins the text of every visible row, each followed by a comma. For example, rows "A1" and
-     * "B2" give "A1,B2,", the form ViewInflate splits back apart. A count of "0" gives "".
+     * "B2" give "A1,B2,", the form ViewInflate splits back apart. An empty count or "0" gives
+     * "".
      */
     public String GetDataOne(){
         String value = "";
-        if (inst_module_ser_no.getText().toString().trim().equals("0")){
+        if (inst_module_ser_no.getText().toString().trim().equals("0") || inst_module_ser_no.getText().toString().trim().length() == 0){
             value = "";
         }
         else{
@@ -637,8 +657,7 @@ public class InstallationFoundation extends AppCompatActivity implements MediaCo
         installation_place_text = inst_place.getText().toString();
 
         no_of_module = inst_no_of_module.getText().toString();
-        // Reads the current rows, so a count changed without rows being rebuilt still saves
-        // whatever rows exist.
+        // Reads the current rows; an empty count or "0" saves none.
         no_of_module_value = GetDataOne();
 
     }
