@@ -617,8 +617,8 @@ public class InstallationInfo extends AppCompatActivity implements View.OnClickL
         if(type_of_water_resource_lake.isChecked()) {
             type_of_water_resource_text = "lake";
         }
-        // A borewell pump blanks only the suction fields. The borewell fields keep the values read
-        // above in both branches, so a surface-mounted save still stores them.
+        // A borewell pump blanks only the suction fields. A surface-mounted pump blanks the
+        // borewell fields, so a surface-mounted save does not store them.
         if(borwell_pump.isChecked()) {
             pump_type_text ="B";
             suction_pipe_length_text="";
@@ -626,13 +626,13 @@ public class InstallationInfo extends AppCompatActivity implements View.OnClickL
         }
         else {
             pump_type_text ="S";
-            borewell_size_text=borewell_size.getText().toString().trim();
-            borewell_yield_text=borewell_yield.getText().toString().trim();
-            borewell_depth_text=borewell_depth.getText().toString().trim();
-            static_water_level_text=static_water_level.getText().toString().trim();
-            drawn_down_level_text=drawn_down_level.getText().toString().trim();
-            pump_setting_text=pump_setting.getText().toString().trim();
-            power_cable_length_text=power_cable_length.getText().toString().trim();
+            borewell_size_text="";
+            borewell_yield_text="";
+            borewell_depth_text="";
+            static_water_level_text="";
+            drawn_down_level_text="";
+            pump_setting_text="";
+            power_cable_length_text="";
         }
 
     }
