@@ -107,6 +107,9 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_installation_initial);
+        if (savedInstanceState != null) {
+            currentScannerFor = savedInstanceState.getInt("currentScannerFor", -1);
+        }
         context = this;
         db = new DatabaseHelper(context);
         Intent i = getIntent();
@@ -333,9 +336,10 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
 
 
         // This watcher is registered after setData, so filling in the saved count at load does not
-        // fire it; setData inflates the saved rows itself. Each edit removes and rebuilds every
-        // row from no_of_module_value, which holds the last loaded or saved serials. Serials typed
-        // into rows since then are not carried over.
+        // fire it; setData inflates the saved rows itself. Each edit first copies the serials
+        // currently in the rows into no_of_module_value, keeping its earlier values beyond the
+        // current row count, then removes and rebuilds every row from it, so serials typed into
+        // rows are carried over.
         inst_module_ser_no.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 module_ser_no = inst_module_ser_no.getText().toString().trim();
@@ -344,6 +348,14 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
                 // count.
                 if (module_ser_no.length() != 0 && !module_ser_no.equals("0")) {
                     value = Integer.parseInt(module_ser_no);
+                    if (moduleOneLL.getChildCount() > 0) {
+                        String[] previous = no_of_module_value.split(",");
+                        String current = GetDataOne();
+                        for (int i = moduleOneLL.getChildCount(); i < previous.length; i++) {
+                            current = current + previous[i] + ",";
+                        }
+                        no_of_module_value = current;
+                    }
                     ViewInflate(value, value, flag_focusoff);
                 } else {
                     moduleOneLL.setVisibility(View.GONE);
@@ -363,6 +375,14 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
                 String labour = inst_no_of_labour.getText().toString().trim();
                 if (labour.length() != 0 && !labour.equals("0")) {
                     value = Integer.parseInt(labour);
+                    if (moduleTwoLL.getChildCount() > 0) {
+                        String[] previous = no_of_labour_value.split(",");
+                        String current = GetDataTwo();
+                        for (int i = moduleTwoLL.getChildCount(); i < previous.length; i++) {
+                            current = current + previous[i] + ",";
+                        }
+                        no_of_labour_value = current;
+                    }
                     ViewInflateForSignature(value, value, flag_focusoff);
                 } else {
                     moduleTwoLL.setVisibility(View.GONE);
@@ -522,9 +542,15 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
         integrator.setResultDisplayDuration(0);
         integrator.setWide();
         integrator.setCameraId(0);
-        integrator.initiateScan();
         integrator.addExtra("data", "hello");
         integrator.setLegacyCaptureLayout(1);
+        integrator.initiateScan();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentScannerFor", currentScannerFor);
     }
 
     @Override
@@ -535,7 +561,7 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
         // below.
         IntentResult intentResult=IntentIntegrator.parseActivityResult(requestCode,resultCode,data);
 
-        if (intentResult != null) {
+        if (intentResult != null && intentResult.getContents() != null) {
             setDataToViewFromScanner(intentResult);
         }
 
@@ -579,7 +605,7 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
         try {
             String scanContent = scanningResult.getContents();
             String scanFormat = scanningResult.getFormatName();
-            Toast.makeText(getApplicationContext(), scanFormat+scanContent, Toast.LENGTH_SHORT);
+            Toast.makeText(getApplicationContext(), scanFormat+scanContent, Toast.LENGTH_SHORT).show();
 
 
             boolean isDataSet=true;
@@ -694,11 +720,11 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
             }
 
             try {
-                c.setText(values[i]);
-
                 if(read){
                     c.setFocusable(false);
                 }
+
+                c.setText(values[i]);
 
             } catch (Exception e) {
             }
@@ -724,11 +750,11 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
 
 
             try {
-                c.setText(values[i]);
-
                 if(read){
                     c.setFocusable(false);
                 }
+
+                c.setText(values[i]);
 
             } catch (Exception e) {
             }
@@ -743,11 +769,12 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
 
     /**
      * Joins the visible row values with a trailing comma; rows "A1" and "B2" give "A1,B2,".
-     * ViewInflate splits this back into rows. A count of "0" returns "" whatever the rows hold.
+     * ViewInflate splits this back into rows. An empty count or "0" returns "" whatever the rows
+     * hold.
      */
     public String GetDataOne() {
         String data = "";
-        if((!inst_module_ser_no.getText().toString().trim().equals("0"))) {
+        if((!inst_module_ser_no.getText().toString().trim().equals("0")) && inst_module_ser_no.getText().toString().trim().length() != 0) {
             for (int i = 0; i < moduleOneLL.getChildCount(); i++) {
                 EditText parentLayout2 = (EditText) moduleOneLL.getChildAt(i).findViewById(R.id.view_edit_one);
                 if (parentLayout2.getVisibility() == View.VISIBLE) {
@@ -770,7 +797,7 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
      */
     public String GetDataTwo() {
         String data = "";
-        if ((!inst_no_of_labour.getText().toString().trim().equals("0"))) {
+        if ((!inst_no_of_labour.getText().toString().trim().equals("0")) && inst_no_of_labour.getText().toString().trim().length() != 0) {
 
             for (int i = 0; i < moduleTwoLL.getChildCount(); i++) {
                 EditText parentLayout2 = (EditText) moduleTwoLL.getChildAt(i).findViewById(R.id.edit_o);
