@@ -76,6 +76,9 @@ public class InstallationInverter extends AppCompatActivity implements MediaCont
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inverter);
+        if (savedInstanceState != null) {
+            currentScannerFor = savedInstanceState.getInt("currentScannerFor", -1);
+        }
         context = this;
         db = new DatabaseHelper(context);
         enq_docno = getIntent().getExtras().getString("enq_docno");
@@ -92,8 +95,8 @@ public class InstallationInverter extends AppCompatActivity implements MediaCont
         setData();
 
         // The watcher is added after setData, so filling the count in setData does not trigger it.
-        // Every change rebuilds the rows, which refill from no_of_inverter_value and not from what
-        // was typed into them.
+        // Every change rebuilds the rows, which refill from what was typed into them and then from
+        // no_of_inverter_value.
         inst_inverter_ser_no.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,12 +107,13 @@ public class InstallationInverter extends AppCompatActivity implements MediaCont
 
             public void afterTextChanged(Editable s) {
                 inverter_ser_no = inst_inverter_ser_no.getText().toString().trim();
-                // Empty or "0" only hides the rows and leaves them in the layout, so GetDataOne
-                // still counts them.
+                // Empty or "0" only hides the rows and leaves them in the layout; GetDataOne skips
+                // them while the count is empty or "0".
                 if (inverter_ser_no.length() == 0 || inverter_ser_no.equals("0")) {
                     moduleOneLL.setVisibility(View.GONE);
                 } else {
                     value = Integer.parseInt(inverter_ser_no);
+                    keepTypedSerials();
                     ViewInflate(value, value, flag_focusoff);
                 }
             }
@@ -127,6 +131,26 @@ public class InstallationInverter extends AppCompatActivity implements MediaCont
         });
     }
 
+    private void keepTypedSerials() {
+        String[] saved = no_of_inverter_value.split(",");
+        int rows = moduleOneLL.getChildCount();
+        String serno = "";
+        for (int i = 0; i < Math.max(rows, saved.length); i++) {
+            if (i < rows) {
+                serno = serno + ((EditText) moduleOneLL.getChildAt(i).findViewById(R.id.view_edit_one)).getText().toString().trim() + ",";
+            } else {
+                serno = serno + saved[i] + ",";
+            }
+        }
+        no_of_inverter_value = serno;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentScannerFor", currentScannerFor);
+    }
+
     void startScanner(int num) {
         // Must be set before the scan starts, because the result arrives later in
         // onActivityResult.
@@ -137,9 +161,9 @@ public class InstallationInverter extends AppCompatActivity implements MediaCont
         integrator.setResultDisplayDuration(0);
         integrator.setWide();
         integrator.setCameraId(0);
-        integrator.initiateScan();   // `this` is the current Activity
         integrator.addExtra("data", "hello");
         integrator.setLegacyCaptureLayout(1);
+        integrator.initiateScan();   // `this` is the current Activity
     }
 
     @Override
@@ -156,8 +180,11 @@ public class InstallationInverter extends AppCompatActivity implements MediaCont
         // Any failure, such as a row index with no child, leaves the rows unchanged.
         try {
             String contents = result.getContents();
+            if (contents == null) {
+                return;
+            }
             String formatName = result.getFormatName();
-            Toast.makeText(getApplicationContext(), (formatName + contents), Toast.LENGTH_SHORT);
+            Toast.makeText(getApplicationContext(), (formatName + contents), Toast.LENGTH_SHORT).show();
             EditText editText = (EditText) moduleOneLL.getChildAt(currentScannerFor).findViewById(R.id.view_edit_one);
             editText.setText(contents);
         } catch (Exception e) {
@@ -215,10 +242,10 @@ public class InstallationInverter extends AppCompatActivity implements MediaCont
             }
 
             try {
-                et_one.setText(serno[i]);
                 if (flag_focusoff) {
                     et_one.setFocusable(false);
                 }
+                et_one.setText(serno[i]);
             } catch (Exception e) {
 
             }
@@ -236,7 +263,7 @@ public class InstallationInverter extends AppCompatActivity implements MediaCont
     public String GetDataOne() {
         String serno = "";
         EditText serno_edt;
-        if (!((EditText) inst_inverter_ser_no).getText().toString().trim().equals("0")) {
+        if (!((EditText) inst_inverter_ser_no).getText().toString().trim().equals("0") && inst_inverter_ser_no.getText().toString().trim().length() > 0) {
             for (int i = 0; i < moduleOneLL.getChildCount(); i++) {
                 serno_edt = (EditText) moduleOneLL.getChildAt(i).findViewById(R.id.view_edit_one);
                 if (serno_edt.getVisibility() == View.VISIBLE) {
