@@ -80,6 +80,9 @@ public class InstallationLightning extends AppCompatActivity implements MediaCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lightning);
+        if (savedInstanceState != null) {
+            currentScannerFor = savedInstanceState.getInt("currentScannerFor", -1);
+        }
         context = this;
         db = new DatabaseHelper(context);
         enq_docno = getIntent().getExtras().getString("enq_docno");
@@ -96,8 +99,8 @@ public class InstallationLightning extends AppCompatActivity implements MediaCon
 
         setData();
         // The watcher is added after setData, so filling the count in setData does not trigger it.
-        // Every change rebuilds the rows, which refill from no_of_battery_value and not from what
-        // was typed into them.
+        // Every change first keeps what was typed into the rows in no_of_battery_value, then
+        // rebuilds the rows, which refill from it.
         inst_battery_ser_no.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -109,11 +112,19 @@ public class InstallationLightning extends AppCompatActivity implements MediaCon
 
             public void afterTextChanged(Editable s) {
                 battery_ser_no = inst_battery_ser_no.getText().toString().trim();
-                // Empty or "0" only hides the rows and leaves them in the layout, so GetDataOne
-                // still counts them.
+                // Empty or "0" only hides the rows and leaves them in the layout; GetDataOne
+                // skips them for such a count.
                 if (battery_ser_no.length() == 0 || battery_ser_no.equals("0")) {
                     moduleOneLL.setVisibility(View.GONE);
                 } else {
+                    if (moduleOneLL.getChildCount() > 0) {
+                        String[] previous = no_of_battery_value.split(",");
+                        String current = GetDataOne();
+                        for (int i = moduleOneLL.getChildCount(); i < previous.length; i++) {
+                            current = current + previous[i] + ",";
+                        }
+                        no_of_battery_value = current;
+                    }
                     value = Integer.parseInt(battery_ser_no);
                     ViewInflate(value, value, flag_focusoff);
                 }
@@ -133,6 +144,11 @@ public class InstallationLightning extends AppCompatActivity implements MediaCon
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentScannerFor", currentScannerFor);
+    }
 
     void startScanner(int num) {
         // Must be set before the scan starts, because the result arrives later in
@@ -144,9 +160,9 @@ public class InstallationLightning extends AppCompatActivity implements MediaCon
         integrator.setResultDisplayDuration(0);
         integrator.setWide();
         integrator.setCameraId(0);
-        integrator.initiateScan();   // `this` is the current Activity
         integrator.addExtra("data", "hello");
         integrator.setLegacyCaptureLayout(1);
+        integrator.initiateScan();   // `this` is the current Activity
     }
 
     @Override
@@ -163,8 +179,11 @@ public class InstallationLightning extends AppCompatActivity implements MediaCon
         // Any failure, such as a row index with no child, leaves the rows unchanged.
         try {
             String contents = result.getContents();
+            if (contents == null) {
+                return;
+            }
             String formatName = result.getFormatName();
-            Toast.makeText(getApplicationContext(), (formatName + contents), Toast.LENGTH_SHORT);
+            Toast.makeText(getApplicationContext(), (formatName + contents), Toast.LENGTH_SHORT).show();
             EditText editText = (EditText) moduleOneLL.getChildAt(currentScannerFor).findViewById(R.id.view_edit_one);
             editText.setText(contents);
         } catch (Exception e) {
@@ -223,10 +242,10 @@ public class InstallationLightning extends AppCompatActivity implements MediaCon
             }
 
             try {
-                et_one.setText(serno[i]);
                 if (flag_focusoff) {
                     et_one.setFocusable(false);
                 }
+                et_one.setText(serno[i]);
             } catch (Exception e) {
 
             }
@@ -245,7 +264,7 @@ public class InstallationLightning extends AppCompatActivity implements MediaCon
     public String GetDataOne() {
         String serno = "";
         EditText serno_edt;
-        if (!((EditText) inst_battery_ser_no).getText().toString().trim().equals("0")) {
+        if (!((EditText) inst_battery_ser_no).getText().toString().trim().equals("0") && inst_battery_ser_no.getText().toString().trim().length() != 0) {
             for (int i = 0; i < moduleOneLL.getChildCount(); i++) {
                 serno_edt = (EditText) moduleOneLL.getChildAt(i).findViewById(R.id.view_edit_one);
                 if (serno_edt.getVisibility() == View.VISIBLE) {
