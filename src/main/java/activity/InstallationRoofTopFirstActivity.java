@@ -37,8 +37,8 @@ public class InstallationRoofTopFirstActivity extends AppCompatActivity {
     TextView inst_foundation, inst_lightning, inst_earth, inst_inverter, inst_document, save;
     String enq_docno = null;
     /**
-     * These flags turn true only in setIcon, when a section has no required field empty. Nothing
-     * in this class sets them back to false. The earth flag is not part of the save check.
+     * These flags turn true only in setIcon, when a section has no required field empty. setIcon
+     * sets them back to false when a section is red or yellow. The earth flag is not part of the save check.
      */
     Boolean inst_foundation_flag = false, inst_lightning_flag = false, inst_inverter_flag = false, inst_earth_flag = false, inst_document_flag = false;
     InstallationRoofTopBean installationbean;
@@ -285,11 +285,12 @@ public class InstallationRoofTopFirstActivity extends AppCompatActivity {
 
     /**
      * Red means nothing entered, yellow means partly filled and green means complete. Only green
-     * sets the section's flag. "inst_earth" has no case, so its icon is left as laid out.
+     * sets the section's flag; red and yellow clear it. "inst_earth" has no case, so its icon is left as laid out.
      */
     public void setIcon(String key) {
         switch (key) {
             case "inst_foundation":
+                inst_foundation_flag = false;
                 if (isAllEmpty(key)) {
                     inst_foundation.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
                 } else {
@@ -302,6 +303,7 @@ public class InstallationRoofTopFirstActivity extends AppCompatActivity {
                 }
                 break;
             case "inst_lightning":
+                inst_lightning_flag = false;
                 if (isAllEmpty(key)) {
                     inst_lightning.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
                 } else {
@@ -314,6 +316,7 @@ public class InstallationRoofTopFirstActivity extends AppCompatActivity {
                 }
                 break;
             case "inst_inverter":
+                inst_inverter_flag = false;
                 if (isAllEmpty(key)) {
                     inst_inverter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
                 } else {
@@ -326,6 +329,7 @@ public class InstallationRoofTopFirstActivity extends AppCompatActivity {
                 }
                 break;
             case "documents":
+                inst_document_flag = false;
                 if (isAllEmpty(key)) {
                     inst_document.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
                 } else {
