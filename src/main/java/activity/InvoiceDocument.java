@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.InvoiceBean;
 
@@ -154,7 +155,7 @@ public class InvoiceDocument extends AppCompatActivity {
             if (imageFile != null) {
                 imageStoragePath = imageFile.getAbsolutePath();
             }
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), imageFile);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), imageFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
             // start the image capture Intent
@@ -202,6 +203,9 @@ public class InvoiceDocument extends AppCompatActivity {
         // save file url in bundle as it will be null on screen orientation
         // changes
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_storage_path", imageStoragePath);
+        outState.putBoolean("doc_invc1_flag", doc_invc1_flag);
+        outState.putBoolean("doc_invc2_flag", doc_invc2_flag);
     }
 
     @Override
@@ -210,6 +214,11 @@ public class InvoiceDocument extends AppCompatActivity {
 
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (savedInstanceState.getString("image_storage_path") != null) {
+            imageStoragePath = savedInstanceState.getString("image_storage_path");
+        }
+        doc_invc1_flag = savedInstanceState.getBoolean("doc_invc1_flag", false);
+        doc_invc2_flag = savedInstanceState.getBoolean("doc_invc2_flag", false);
     }
 
     @Override
@@ -225,6 +234,10 @@ public class InvoiceDocument extends AppCompatActivity {
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+
+                if (bm == null) {
+                    return;
                 }
 
                 bao = new ByteArrayOutputStream();
@@ -265,8 +278,8 @@ public class InvoiceDocument extends AppCompatActivity {
 
                     try {
                         Log.e("IMAGEURI", "&&&&" + uri);
-                        // Any failure while decoding or compressing is caught below. The slot then
-                        // keeps its previous text and icon.
+                        // Any failure while decoding or compressing is caught and reported below.
+                        // The slot then keeps its previous text and icon.
                         if (uri != null) {
                             Bitmap bm = BitmapFactory.decodeFile(selectedImagePath, options);
                             ByteArrayOutputStream bao = new ByteArrayOutputStream();
@@ -288,6 +301,7 @@ public class InvoiceDocument extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -465,24 +479,28 @@ public class InvoiceDocument extends AppCompatActivity {
 
     /**
      * Resolves a gallery uri to a file path. It takes the last ':'-separated part of the uri path
-     * as a MediaStore id, so ".../image:42" gives "42". It looks that id up in external images and
-     * also queries the uri itself for its DATA column.
+     * as a MediaStore id, so ".../image:42" gives "42". For a media documents uri it looks that id
+     * up in external images, and it also queries the uri itself for its DATA column.
      */
     public String getImagePath(Uri uri) {
+
+        if (uri == null) {
+            return null;
+        }
 
         File file = new File(uri.getPath());
         String[] filePath = file.getPath().split(":");
         String image_id = filePath[filePath.length - 1];
 
-        if (uri == null) {
-            return null;
-        }
         // this will only work for images selected from gallery
         String[] projection = {MediaStore.Images.Media.DATA};
 
-        Cursor cursor = getContentResolver().query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-                MediaStore.Images.Media._ID + " = ? ", new String[]{image_id}, null);
+        Cursor cursor = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cursor = getContentResolver().query(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                    MediaStore.Images.Media._ID + " = ? ", new String[]{image_id}, null);
+        }
 
         Cursor cursor2 = getContentResolver().query(uri, projection, null, null, null);
 
@@ -490,27 +508,30 @@ public class InvoiceDocument extends AppCompatActivity {
         Log.e("CUR2", "&&&&" + cursor2);
         String path = null;
 
-        // Returns null only when both queries return null.
+        // Returns null at once when both queries return null.
         if (cursor == null && cursor2 == null) {
             return null;
         }
 
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int column_index2 = cursor2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        try {
+            int column_index = cursor != null ? cursor.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+            int column_index2 = cursor2 != null ? cursor2.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
 
-        cursor.moveToFirst();
-        cursor2.moveToFirst();
-
-        // The _ID lookup is preferred. The direct uri query is used only when the first cursor has
-        // no rows.
-        if (cursor.moveToFirst()) {
-            path = cursor.getString(column_index);
-        } else if (cursor2.moveToFirst()) {
-            path = cursor2.getString(column_index2);
+            // The _ID lookup is preferred. The direct uri query is used only when the first cursor has
+            // no rows or no DATA column.
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(column_index);
+            } else if (column_index2 >= 0 && cursor2.moveToFirst()) {
+                path = cursor2.getString(column_index2);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (cursor2 != null) {
+                cursor2.close();
+            }
         }
-
-        cursor.close();
-        cursor2.close();
         return path;
     }
 
