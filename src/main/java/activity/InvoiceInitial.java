@@ -180,6 +180,7 @@ public class InvoiceInitial extends AppCompatActivity {
 
         switch (key) {
             case "documents":
+                flag_document = false;
                 if (isAllEmpty(key)) {
                     document.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
                 } else if (isAnyRequiredFieldEmpty(key)) {
