@@ -23,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.LoginBean;
 import bean.LrBean;
@@ -259,9 +260,10 @@ public class LrDetailInfo extends AppCompatActivity {
 
         Intent in = new Intent(context, ShowDocument.class);
         Bundle b = new Bundle();
-        // Saves first so the viewer, which loads the column named by key from tbl_solar_lr by
-        // docno, sees the current image.
-        saveData();
+        // Saves first, unless the record is locked, so the viewer, which loads the column named
+        // by key from tbl_solar_lr by docno, sees the current image.
+        if (!flag_disable)
+            saveData();
         b.putString("docno", docno);
         b.putString("key_table", "tbl_solar_lr");
         b.putString("key_where", "docno");
@@ -279,7 +281,7 @@ public class LrDetailInfo extends AppCompatActivity {
             if (file != null) {
                 imageStoragePath = file.getAbsolutePath();
             }
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         }
@@ -317,12 +319,18 @@ public class LrDetailInfo extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBoolean("doc_lr1_flag", doc_lr1_flag);
+        outState.putBoolean("doc_lr2_flag", doc_lr2_flag);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) imageStoragePath = savedInstanceState.getString("image_path");
+        doc_lr1_flag = savedInstanceState.getBoolean("doc_lr1_flag", false);
+        doc_lr2_flag = savedInstanceState.getBoolean("doc_lr2_flag", false);
     }
 
     @Override
@@ -337,6 +345,9 @@ public class LrDetailInfo extends AppCompatActivity {
                    bm = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bm == null) {
+                    return;
                 }
                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
                 // JPEG at quality 80, then Base64.DEFAULT, which breaks lines every 76 characters,
@@ -394,6 +405,7 @@ public class LrDetailInfo extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -534,7 +546,8 @@ public class LrDetailInfo extends AppCompatActivity {
         startActivityForResult(Intent.createChooser(intent, "Select Photo"), GALLERY_IMAGE_REQUEST_CODE);
     }
 
-    // Resolves the file path of a picked image, first by media id, then by querying the uri itself
+    // Resolves the file path of a picked image, first by media id (media documents uri only), then
+    // by querying the uri itself
     public String getImagePath(Uri uri) {
         if (uri == null) {
             return null;
@@ -546,26 +559,30 @@ public class LrDetailInfo extends AppCompatActivity {
         String id = parts[parts.length - 1];
         String path1 = null;
         String[] filePath = {MediaStore.Images.Media.DATA};
-        Cursor imageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                null, MediaStore.Images.Media._ID + " = ? ", new String[]{id
-                }, null);
+        Cursor imageCursor = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            imageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    null, MediaStore.Images.Media._ID + " = ? ", new String[]{id
+                    }, null);
+        }
         Cursor cursor = getContentResolver().query(uri, filePath, null, null, null);
         Log.e("CUR1", "&&&&" + imageCursor);
         Log.e("CUR2", "&&&&" + cursor);
         if (imageCursor != null || cursor != null) {
-            int columnIndex = imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int columnIndex1 = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            imageCursor.moveToFirst();
-            cursor.moveToFirst();
-            // A match found by media id takes precedence over the path from querying the uri
-            // directly.
-            if (imageCursor.moveToFirst()) {
-                path1 = imageCursor.getString(columnIndex);
-            } else if (cursor.moveToFirst()) {
-                path1 = cursor.getString(columnIndex1);
+            try {
+                // A match found by media id takes precedence over the path from querying the uri
+                // directly.
+                if (imageCursor != null && imageCursor.moveToFirst()) {
+                    path1 = imageCursor.getString(imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                } else if (cursor != null && cursor.moveToFirst()) {
+                    path1 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                }
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } finally {
+                if (imageCursor != null) imageCursor.close();
+                if (cursor != null) cursor.close();
             }
-            imageCursor.close();
-            cursor.close();
 
             return path1;
         } else return null;
