@@ -36,8 +36,8 @@ public class LrInitial extends AppCompatActivity
     LrBean lrBean;
     DatabaseHelper db;
     /**
-     * Set to true only by setIcon when every required field is filled, and never reset to false
-     * afterwards.
+     * Set by setIcon, true only while every required field is filled, and false again when one is
+     * blanked.
      */
     Boolean flag_lrinfo = false;
     String flag_new_lr="";
@@ -198,6 +198,7 @@ public class LrInitial extends AppCompatActivity
         switch (screen)
         {
             case "lrinfo" :
+                flag_lrinfo = false;
                 if (isAllEmpty(screen))
                 {
                     lrinfo.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.red_icn,0);
