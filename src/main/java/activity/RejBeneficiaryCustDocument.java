@@ -87,8 +87,7 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
     public static final int BITMAP_SAMPLE_SIZE = 8;
     /**
      * Marks which slot the pending camera or gallery result belongs to. setFlag keeps at most one
-     * true. These fields are not put in the saved instance state, so a recreated activity starts
-     * with all of them false.
+     * true. These fields are kept in the saved instance state.
      */
     boolean doc_benf1_flag = false, doc_benf2_flag = false, doc_benf3_flag = false,
             doc_benf4_flag = false, doc_benf5_flag = false, doc_benf6_flag = false,
@@ -377,7 +376,7 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
             if (wrapperFile != null)
                 imageStoragePath = wrapperFile.getAbsolutePath();
 
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), wrapperFile);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), wrapperFile);
             // create a file to save the image
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri); // set the image file
             // name
@@ -424,6 +423,19 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // save file url in bundle
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBoolean("doc_benf1_flag", doc_benf1_flag);
+        outState.putBoolean("doc_benf2_flag", doc_benf2_flag);
+        outState.putBoolean("doc_benf3_flag", doc_benf3_flag);
+        outState.putBoolean("doc_benf4_flag", doc_benf4_flag);
+        outState.putBoolean("doc_benf5_flag", doc_benf5_flag);
+        outState.putBoolean("doc_benf6_flag", doc_benf6_flag);
+        outState.putBoolean("doc_benf7_flag", doc_benf7_flag);
+        outState.putBoolean("doc_benf8_flag", doc_benf8_flag);
+        outState.putBoolean("doc_benf9_flag", doc_benf9_flag);
+        outState.putBoolean("doc_benf10_flag", doc_benf10_flag);
+        outState.putBoolean("doc_benf11_flag", doc_benf11_flag);
+        outState.putBoolean("doc_benf12_flag", doc_benf12_flag);
     }
 
     @Override
@@ -431,6 +443,19 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) imageStoragePath = savedInstanceState.getString("image_path");
+        doc_benf1_flag = savedInstanceState.getBoolean("doc_benf1_flag", false);
+        doc_benf2_flag = savedInstanceState.getBoolean("doc_benf2_flag", false);
+        doc_benf3_flag = savedInstanceState.getBoolean("doc_benf3_flag", false);
+        doc_benf4_flag = savedInstanceState.getBoolean("doc_benf4_flag", false);
+        doc_benf5_flag = savedInstanceState.getBoolean("doc_benf5_flag", false);
+        doc_benf6_flag = savedInstanceState.getBoolean("doc_benf6_flag", false);
+        doc_benf7_flag = savedInstanceState.getBoolean("doc_benf7_flag", false);
+        doc_benf8_flag = savedInstanceState.getBoolean("doc_benf8_flag", false);
+        doc_benf9_flag = savedInstanceState.getBoolean("doc_benf9_flag", false);
+        doc_benf10_flag = savedInstanceState.getBoolean("doc_benf10_flag", false);
+        doc_benf11_flag = savedInstanceState.getBoolean("doc_benf11_flag", false);
+        doc_benf12_flag = savedInstanceState.getBoolean("doc_benf12_flag", false);
     }
 
     @Override
@@ -444,6 +469,9 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 ByteArrayOutputStream bytearrayoutputstream1 = new ByteArrayOutputStream();
                 // Re-encoded as JPEG at quality 80. Base64 then adds about a third: a 300 KB JPEG
@@ -520,7 +548,7 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
                     // Decodes at a quarter of the width and height. For example, a 4000x3000 photo
                     // loads as 1000x750, one sixteenth of the pixels.
                     options.inSampleSize = 4;
-                    // Any failure here is caught and printed, including a path that cannot be
+                    // Any failure here is caught and reported, including a path that cannot be
                     // decoded into a bitmap. In that case every slot text stays as it was.
                     try {
                         Log.e("IMAGEURI", "&&&&" + IMAGEURI);
@@ -581,6 +609,7 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -722,6 +751,7 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
         BeneficiaryCustBean beneficiaryCustBean = db.getBeneficiaryCustInformation("beneficiary_rej", docno);
         beneficiaryCustBean.setBeneficiary_completed("X");
         db.updateRejBeneficiaryCustData("beneficiary_completed", beneficiaryCustBean);
+        flag_display = true;
         save.setVisibility(View.GONE);
     }
 
@@ -953,26 +983,29 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
 
     /**
      * Tries two ways to find the file path behind a gallery URI. First, the part after the last
-     * ':' of the URI path is used as a MediaStore _id. For example, "/document/image:42" gives
-     * "42". Second, the URI itself is queried for the DATA column. A row from the _id lookup takes
-     * precedence.
+     * ':' of the URI path is used as a MediaStore _id, for a media documents URI only. For example,
+     * "/document/image:42" gives "42". Second, the URI itself is queried for the DATA column. A row
+     * from the _id lookup takes precedence.
      */
     public String getImagePath(Uri uri) {
         String image_id = null;
         String column = null;
         Uri selection = null;
         String[] projection = null;
+        if (uri == null)
+            return null;
         String cameraUriPath = uri.getPath();
         File file = new File(cameraUriPath);
         String filepath = file.getPath();
         String[] splitedString = filepath.split(":");
         image_id = splitedString[splitedString.length - 1];
-        if (uri == null)
-            return null;
         column = MediaStore.Images.Media.DATA;
         selection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         projection = new String[]{column};
-        Cursor cursor = getContentResolver().query(selection, null, "_id = ? ", new String[]{image_id}, null);
+        Cursor cursor = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cursor = getContentResolver().query(selection, null, "_id = ? ", new String[]{image_id}, null);
+        }
         Cursor cursor1 = getContentResolver().query(uri, projection, null, null, null);
         Log.e("CUR1", "&&&&" + cursor);
         Log.e("CUR2", "&&&&" + cursor1);
@@ -980,17 +1013,24 @@ public class RejBeneficiaryCustDocument extends AppCompatActivity {
         if (cursor == null && cursor1 == null) {
             return null;
         }
-        int columnIIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int column_index = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        cursor1.moveToFirst();
-        if (cursor.moveToFirst()) {
-            path = cursor.getString(columnIIndex);
-        } else if (cursor1.moveToFirst()) {
-            path = cursor1.getString(column_index);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                path = cursor.getString(columnIIndex);
+            } else if (cursor1 != null && cursor1.moveToFirst()) {
+                int column_index = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                path = cursor1.getString(column_index);
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (cursor1 != null) {
+                cursor1.close();
+            }
         }
-        cursor.close();
-        cursor1.close();
         return path;
     }
 
