@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.EnquiryBean;
 import bean.InstallationBean;
@@ -401,7 +402,7 @@ public class RejInstallationDocument extends AppCompatActivity {
                 imageStoragePath = file.getAbsolutePath();
             }
 
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
@@ -459,6 +460,8 @@ public class RejInstallationDocument extends AppCompatActivity {
         // Kept across recreation, such as a rotation while the camera is open, so the value is
         // still there when the result returns.
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBooleanArray("slot_flags", new boolean[]{doc_inst1_flag, doc_inst2_flag, doc_inst3_flag, doc_inst4_flag, doc_inst5_flag, doc_inst6_flag, doc_inst7_flag, doc_inst8_flag, doc_inst9_flag, doc_inst12_flag, doc_inst13_flag, doc_inst14_flag});
     }
 
     @Override
@@ -466,6 +469,24 @@ public class RejInstallationDocument extends AppCompatActivity {
         // get the file url
         super.onRestoreInstanceState(savedInstanceState);
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_path");
+        }
+        boolean[] flags = savedInstanceState.getBooleanArray("slot_flags");
+        if (flags != null && flags.length == 12) {
+            doc_inst1_flag = flags[0];
+            doc_inst2_flag = flags[1];
+            doc_inst3_flag = flags[2];
+            doc_inst4_flag = flags[3];
+            doc_inst5_flag = flags[4];
+            doc_inst6_flag = flags[5];
+            doc_inst7_flag = flags[6];
+            doc_inst8_flag = flags[7];
+            doc_inst9_flag = flags[8];
+            doc_inst12_flag = flags[9];
+            doc_inst13_flag = flags[10];
+            doc_inst14_flag = flags[11];
+        }
     }
 
 
@@ -482,6 +503,9 @@ public class RejInstallationDocument extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -560,7 +584,7 @@ public class RejInstallationDocument extends AppCompatActivity {
                     Log.e("IMAGEURI", "&&&&" + picUri);
 
                     // The slots are touched only when a URI came back. Any failure while decoding
-                    // is logged and leaves the slots as they were.
+                    // is reported and leaves the slots as they were.
                     if(picUri!=null) {
                         Bitmap bitmap = BitmapFactory.decodeFile(imagePath,options);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -608,6 +632,7 @@ public class RejInstallationDocument extends AppCompatActivity {
 
                 }catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -965,9 +990,12 @@ public class RejInstallationDocument extends AppCompatActivity {
             String imageId = new File(uri.getPath()).getPath().split(":")[new File(uri.getPath()).getPath().split(":").length - 1];
             String[] filePathColumn = {String.valueOf(MediaStore.Images.Media.DATA)};
 
-            // Two lookups are made: one by media _ID in the external image store, and one directly
-            // on the returned URI. Both ask for the DATA column, which holds a file path.
-            cur1 = getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{imageId}, null);
+            // Two lookups are made: one by media _ID in the external image store (media documents
+            // URIs only), and one directly on the returned URI. Both ask for the DATA column,
+            // which holds a file path.
+            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                cur1 = getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{imageId}, null);
+            }
 
             cur2 = getApplicationContext().getContentResolver().query(uri, filePathColumn, null, null, null);
 
@@ -976,21 +1004,24 @@ public class RejInstallationDocument extends AppCompatActivity {
 
             if (cur1 != null || cur2 != null) {
 
-                int columnIndex1 = cur1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                int columnIndex2 = cur2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-
-                cur1.moveToFirst();
-                cur2.moveToFirst();
-                // The path from the _ID lookup wins. The direct URI lookup is used only when the
-                // first cursor has no row, and the result stays null when neither has one.
-                if (cur1.moveToFirst()) {
-                    path = cur1.getString(columnIndex1);
-                } else if (cur2.moveToFirst()) {
-                    path = cur2.getString(columnIndex2);
+                try {
+                    // The path from the _ID lookup wins. The direct URI lookup is used only when the
+                    // first cursor has no row, and the result stays null when neither has one.
+                    if (cur1 != null && cur1.moveToFirst()) {
+                        path = cur1.getString(cur1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    } else if (cur2 != null && cur2.moveToFirst()) {
+                        path = cur2.getString(cur2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    }
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (cur1 != null) {
+                        cur1.close();
+                    }
+                    if (cur2 != null) {
+                        cur2.close();
+                    }
                 }
-
-                cur1.close();
-                cur2.close();
                 return path;
 
             } else {
