@@ -164,9 +164,10 @@ public class RejInstallationFirstActivity extends AppCompatActivity {
                 // the outer instance.
                 SQLiteDatabase db = RejInstallationFirstActivity.this.db.getReadableDatabase();
                 db.beginTransaction();
+                Cursor cursor = null;
                 try {
                     // Reads the enquiryBean loaded by setData(), so this must run after that load.
-                    Cursor cursor = db.rawQuery("SELECT * FROM tbl_installation_rej WHERE enqdocno = ?", new String[]{String.valueOf(enquiryBean.getEnq_docno())});
+                    cursor = db.rawQuery("SELECT * FROM tbl_installation_rej WHERE enqdocno = ?", new String[]{String.valueOf(enquiryBean.getEnq_docno())});
                     if (cursor.getCount() > 0) {
                         if (cursor.moveToFirst()) {
                             // Stops scanning at the first rejected document that has been filled
@@ -257,6 +258,9 @@ public class RejInstallationFirstActivity extends AppCompatActivity {
                 } catch (SQLiteException e) {
                     e.printStackTrace();
                 } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     db.endTransaction();
                     // Closes the database obtained from the helper, so each call opens it again.
                     db.close();
@@ -285,8 +289,9 @@ public class RejInstallationFirstActivity extends AppCompatActivity {
                 isRequiredFiledEmpty = false;
                 SQLiteDatabase db = this.db.getReadableDatabase();
                 db.beginTransaction();
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = db.rawQuery("SELECT * FROM tbl_installation_rej WHERE enqdocno = ?", new String[]{String.valueOf(enquiryBean.getEnq_docno())});
+                    cursor = db.rawQuery("SELECT * FROM tbl_installation_rej WHERE enqdocno = ?", new String[]{String.valueOf(enquiryBean.getEnq_docno())});
                     if (cursor.getCount() > 0) {
                         if (cursor.moveToFirst()) {
                             // Stops at the first rejected document that is still empty.
@@ -377,6 +382,9 @@ public class RejInstallationFirstActivity extends AppCompatActivity {
                 } catch (SQLiteException e) {
                     e.printStackTrace();
                 } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     db.endTransaction();
                     db.close();
                 }
