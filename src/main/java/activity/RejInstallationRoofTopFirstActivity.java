@@ -331,6 +331,9 @@ public class RejInstallationRoofTopFirstActivity extends AppCompatActivity {
                 } catch (SQLiteException e) {
                     e.printStackTrace();
                 } finally {
+                    if (cursor_documents != null) {
+                        cursor_documents.close();
+                    }
                     compID1.endTransaction();
                     compID1.close();
                 }
@@ -490,6 +493,9 @@ public class RejInstallationRoofTopFirstActivity extends AppCompatActivity {
                 } catch (SQLiteException e) {
                     e.printStackTrace();
                 } finally {
+                    if (cursor_documents != null) {
+                        cursor_documents.close();
+                    }
                     compID1.endTransaction();
                     compID1.close();
                 }
