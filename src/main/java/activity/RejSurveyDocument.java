@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.EnquiryBean;
 import bean.SurveyBean;
@@ -291,7 +292,7 @@ public class RejSurveyDocument extends AppCompatActivity {
                 imageStoragePath = file.getAbsolutePath();
             }
 
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
             // start the image capture Intent
@@ -350,6 +351,8 @@ public class RejSurveyDocument extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // The key "file_uri" must match the one read back in onRestoreInstanceState.
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBooleanArray("slot_flags", new boolean[]{shadow_free_flag, khasra_land_flag, map_of_land_flag, b1_of_land_flag, id_proof_flag, passport_photo_flag, caste_certificate_flag, bank_account_flag, payment_slip_flag, borewell_image_flag});
     }
 
     /**
@@ -359,6 +362,22 @@ public class RejSurveyDocument extends AppCompatActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_path");
+        }
+        boolean[] flags = savedInstanceState.getBooleanArray("slot_flags");
+        if (flags != null && flags.length == 10) {
+            shadow_free_flag = flags[0];
+            khasra_land_flag = flags[1];
+            map_of_land_flag = flags[2];
+            b1_of_land_flag = flags[3];
+            id_proof_flag = flags[4];
+            passport_photo_flag = flags[5];
+            caste_certificate_flag = flags[6];
+            bank_account_flag = flags[7];
+            payment_slip_flag = flags[8];
+            borewell_image_flag = flags[9];
+        }
     }
 
     @Override
@@ -372,6 +391,9 @@ public class RejSurveyDocument extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 }catch (NullPointerException e){
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
                 bytearrayoutputstream = new ByteArrayOutputStream();
                 // Re-encodes as JPEG at quality 80. Base64 then grows the bytes by about 4/3, so
@@ -500,6 +522,7 @@ public class RejSurveyDocument extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -922,6 +945,9 @@ public class RejSurveyDocument extends AppCompatActivity {
      */
     public String getImagePath(Uri uri) {
         String document_id=null,scheme = null;
+        if (uri == null) {
+            return null;
+        }
         String filePath = new File(uri.getPath()).getPath();
         // Takes the segment after the last ':' as the media id. For example,
         // "/document/image:1234" gives "1234". A path without ':' yields the whole path as the id.
@@ -931,31 +957,33 @@ public class RejSurveyDocument extends AppCompatActivity {
             document_id = id;
         }
 
-        if (uri == null) {
-            return null;
-        }
         String[] projection = {MediaStore.Images.Media.DATA};
-        // First looks the id up in the external image table, then separately queries the uri
-        // itself for its DATA column.
-        Cursor cur1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
+        // First looks the id up in the external image table (media documents uris only), then
+        // separately queries the uri itself for its DATA column.
+        Cursor cur1 = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cur1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
+        }
         Cursor cur2 = getContentResolver().query(uri, projection, null, null, null);
         Log.e("CUR1","&&&&"+cur1);
         Log.e("CUR2","&&&&"+cur2);
         if ((cur1 != null) || (cur2!= null)) {
-            int column_index1 = cur1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int column_index2 = cur2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-
-            cur1.moveToFirst();
-            cur2.moveToFirst();
-            // The file path from the id lookup wins. The direct query of the uri is used only when
-            // the id lookup has no row. The result is null when neither has one.
-            if(cur1.moveToFirst()){
-                scheme = cur1.getString(column_index1);
-            }else if(cur2.moveToFirst()){
-                scheme = cur2.getString(column_index2);
+            try {
+                // The file path from the id lookup wins. The direct query of the uri is used only when
+                // the id lookup has no row. The result is null when neither has one.
+                if(cur1 != null && cur1.moveToFirst()){
+                    int column_index1 = cur1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    scheme = cur1.getString(column_index1);
+                }else if(cur2 != null && cur2.moveToFirst()){
+                    int column_index2 = cur2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    scheme = cur2.getString(column_index2);
+                }
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } finally {
+                if (cur1 != null) cur1.close();
+                if (cur2 != null) cur2.close();
             }
-            cur1.close();
-            cur2.close();
         }
         return scheme;
     }
