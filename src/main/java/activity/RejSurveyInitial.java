@@ -152,8 +152,9 @@ public class RejSurveyInitial extends AppCompatActivity {
                 database = db.getReadableDatabase();
                 database.beginTransaction();
                 String columns_table = "SELECT * FROM tbl_survey_rej WHERE enqdocno = ?";
+                Cursor cr = null;
                 try {
-                    Cursor cr = database.rawQuery(columns_table, new String[]{String.valueOf(enquiryBean.getEnq_docno())});
+                    cr = database.rawQuery(columns_table, new String[]{String.valueOf(enquiryBean.getEnq_docno())});
                     if (cr.getCount() > 0) {
                         if (cr.moveToFirst()) {
                             // flag_doc ends the row loop at the first match, so later rows are not
@@ -236,6 +237,9 @@ public class RejSurveyInitial extends AppCompatActivity {
                 } catch (SQLiteException e) {
                     e.printStackTrace();
                 } finally {
+                    if (cr != null) {
+                        cr.close();
+                    }
                     database.endTransaction();
                     database.close();
                 }
@@ -255,8 +259,9 @@ public class RejSurveyInitial extends AppCompatActivity {
                 database = db.getReadableDatabase();
                 database.beginTransaction();
                 String columns_table = "SELECT * FROM tbl_survey_rej WHERE enqdocno = ?";
+                Cursor cr = null;
                 try {
-                    Cursor cr = database.rawQuery(columns_table, new String[]{String.valueOf(enquiryBean.getEnq_docno())});
+                    cr = database.rawQuery(columns_table, new String[]{String.valueOf(enquiryBean.getEnq_docno())});
                     if (cr.getCount() > 0) {
                         if (cr.moveToFirst()) {
                             // The loop stops at the first rejected document with no image.
@@ -336,6 +341,9 @@ public class RejSurveyInitial extends AppCompatActivity {
                 } catch (SQLiteException e) {
                     e.printStackTrace();
                 } finally {
+                    if (cr != null) {
+                        cr.close();
+                    }
                     database.endTransaction();
                     database.close();
                 }
