@@ -288,6 +288,7 @@ public class RejSurveyRoofInitial extends AppCompatActivity {
                         // which changes nothing here because the block only reads.
                         db_data.setTransactionSuccessful();
                     }
+                    cursor.close();
                 } catch (SQLiteException e) {
                     e.printStackTrace();
                 } finally {
@@ -422,6 +423,7 @@ public class RejSurveyRoofInitial extends AppCompatActivity {
                         }
                         db_data.setTransactionSuccessful();
                     }
+                    cursor.close();
                 } catch (SQLiteException e) {
                     e.printStackTrace();
                 } finally {
