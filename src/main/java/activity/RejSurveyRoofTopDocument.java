@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.EnquiryBean;
 import bean.SurveyRoofTopBean;
@@ -364,7 +365,7 @@ public class RejSurveyRoofTopDocument extends AppCompatActivity {
                 imageStoragePath = file.getAbsolutePath();
             }
 
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
             // start the image capture Intent
@@ -408,12 +409,35 @@ public class RejSurveyRoofTopDocument extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_storage_path", imageStoragePath);
+        outState.putBooleanArray("doc_flags", new boolean[]{img_doc_roof1_flag, img_doc_roof2_flag, img_doc_roof3_flag,
+                img_doc_roof4_flag, img_doc_roof5_flag, img_doc_roof6_flag, img_doc_roof7_flag, img_doc_roof8_flag,
+                img_doc_roof9_flag, img_doc_roof10_flag, img_doc_roof11_flag, img_doc_roof12_flag, img_doc_roof13_flag,
+                img_doc_roof14_flag});
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         fileUri = savedInstanceState.getParcelable("file_uri");
+        imageStoragePath = savedInstanceState.getString("image_storage_path");
+        boolean[] flags = savedInstanceState.getBooleanArray("doc_flags");
+        if (flags != null && flags.length == 14) {
+            img_doc_roof1_flag = flags[0];
+            img_doc_roof2_flag = flags[1];
+            img_doc_roof3_flag = flags[2];
+            img_doc_roof4_flag = flags[3];
+            img_doc_roof5_flag = flags[4];
+            img_doc_roof6_flag = flags[5];
+            img_doc_roof7_flag = flags[6];
+            img_doc_roof8_flag = flags[7];
+            img_doc_roof9_flag = flags[8];
+            img_doc_roof10_flag = flags[9];
+            img_doc_roof11_flag = flags[10];
+            img_doc_roof12_flag = flags[11];
+            img_doc_roof13_flag = flags[12];
+            img_doc_roof14_flag = flags[13];
+        }
     }
 
     /**
@@ -432,6 +456,9 @@ public class RejSurveyRoofTopDocument extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -510,8 +537,6 @@ public class RejSurveyRoofTopDocument extends AppCompatActivity {
             // picker leaves the slot as it was.
             if (requestCode == GALLERY_IMAGE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
                 Uri selectedImage = data.getData();
-
-                String path = getImagePath(selectedImage);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Decodes at a quarter of each side before compressing. A 4000x3000 photo becomes
                 // 1000x750, a sixteenth of the pixels.
@@ -519,6 +544,7 @@ public class RejSurveyRoofTopDocument extends AppCompatActivity {
                 try {
                     Log.e("IMAGEURI", "&&&&" + selectedImage);
                     if (selectedImage != null) {
+                        String path = getImagePath(selectedImage);
                         Bitmap photo = BitmapFactory.decodeFile(path, options);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         photo.compress(Bitmap.CompressFormat.JPEG, 80, stream);
@@ -584,6 +610,7 @@ public class RejSurveyRoofTopDocument extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -1007,26 +1034,34 @@ public class RejSurveyRoofTopDocument extends AppCompatActivity {
             return null;
         }
         String[] projection = {String.valueOf(MediaStore.Images.Media.DATA)};
-        Cursor cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_id = ? ", new String[]{imageid}, null);
+        Cursor cur = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_id = ? ", new String[]{imageid}, null);
+        }
         Cursor cur1 = getContentResolver().query(uri, projection, null, null, null);
         Log.e("CUR1", "&&&&" + cur);
         Log.e("CUR2", "&&&&" + cur1);
         if (cur == null && cur1 == null) {
             return null;
         } else {
-            int column_index = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int column_index1 = cur1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cur.moveToFirst();
-            cur1.moveToFirst();
-            String path = null;
-            if (cur.moveToFirst()) {
-                path = cur.getString(column_index);
-            } else if (cur1.moveToFirst()) {
-                path = cur1.getString(column_index1);
+            try {
+                String path = null;
+                if (cur != null && cur.moveToFirst()) {
+                    int column_index = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cur.getString(column_index);
+                } else if (cur1 != null && cur1.moveToFirst()) {
+                    int column_index1 = cur1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cur1.getString(column_index1);
+                }
+                return path;
+            } finally {
+                if (cur != null) {
+                    cur.close();
+                }
+                if (cur1 != null) {
+                    cur1.close();
+                }
             }
-            cur.close();
-            cur1.close();
-            return path;
         }
     }
 }
