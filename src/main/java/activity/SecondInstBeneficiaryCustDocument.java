@@ -20,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.BeneficiaryCustBean;
 import bean.EnquiryBean;
@@ -210,6 +211,7 @@ public class SecondInstBeneficiaryCustDocument extends AppCompatActivity {
         // save file url in bundle as it will be null on scren orientation
         // changes
         outState.putParcelable("file_uri", fileUri);
+        outState.putBoolean("doc_benf9_flag", doc_benf9_flag);
     }
 
     @Override
@@ -218,6 +220,7 @@ public class SecondInstBeneficiaryCustDocument extends AppCompatActivity {
 
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        doc_benf9_flag = savedInstanceState.getBoolean("doc_benf9_flag", doc_benf9_flag);
     }
 
     @Override
@@ -237,6 +240,9 @@ public class SecondInstBeneficiaryCustDocument extends AppCompatActivity {
                 options.inSampleSize = 4;
 
                 final Bitmap bitmap = BitmapFactory.decodeFile(fileUri.getPath(), options);
+                if (bitmap == null) {
+                    return;
+                }
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
@@ -276,8 +282,8 @@ public class SecondInstBeneficiaryCustDocument extends AppCompatActivity {
                 //making image to sample size that it will not throw out of memory exception
                 options.inSampleSize = 4;
 
-                // If the path cannot be resolved or decoded, the failure is caught here and the
-                // previous image is kept.
+                // If the path cannot be resolved or decoded, the failure is caught and reported
+                // here and the previous image is kept.
                 try {
                     Log.e("IMAGEURI", "&&&&" + imageUri);
                     if (imageUri != null) {
@@ -296,6 +302,7 @@ public class SecondInstBeneficiaryCustDocument extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -418,8 +425,9 @@ public class SecondInstBeneficiaryCustDocument extends AppCompatActivity {
     }
 
     /**
-     * Two lookups are tried. The first treats the text after the last ":" in the URI path as a
-     * media _id, so "image:42" tries "42". The second queries the URI itself for its data column.
+     * Two lookups are tried. The first, for a media documents URI only, treats the text after the
+     * last ":" in the URI path as a media _id, so "image:42" tries "42". The second queries the URI
+     * itself for its data column.
      * The first match wins, and null is returned when both queries return null.
      */
     public String getImagePath(Uri uri) {
@@ -431,7 +439,10 @@ public class SecondInstBeneficiaryCustDocument extends AppCompatActivity {
         String[] list = f.getPath().split(":");
         String pathtext = list[list.length - 1];
 
-        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_id = ? ", new String[]{pathtext}, null);
+        Cursor cursor = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_id = ? ", new String[]{pathtext}, null);
+        }
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor1 = getContentResolver().query(uri, projection, null, null, null);
 
@@ -441,18 +452,25 @@ public class SecondInstBeneficiaryCustDocument extends AppCompatActivity {
         if (cursor == null && cursor1 == null) {
             return null;
         }
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int column_index1 = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        cursor1.moveToFirst();
         String imagePath = null;
-        if (cursor.moveToFirst()) {
-            imagePath = cursor.getString(column_index);
-        } else if (cursor1.moveToFirst()) {
-            imagePath = cursor1.getString(column_index1);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                imagePath = cursor.getString(column_index);
+            } else if (cursor1 != null && cursor1.moveToFirst()) {
+                int column_index1 = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                imagePath = cursor1.getString(column_index1);
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (cursor1 != null) {
+                cursor1.close();
+            }
         }
-        cursor.close();
-        cursor1.close();
         return imagePath;
     }
 
