@@ -184,9 +184,8 @@ public class SurveyInitial extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Save needs all five section flags. Only setIcon's green branch sets them, and
-                // only setData calls setIcon. So a location captured on this screen does not
-                // unlock save until setData runs again.
+                // Save needs all five section flags. setData clears them and setIcon's green
+                // branch sets them. A location captured on this screen sets its flag directly.
                 if((flag_survey_location==true) && (flag_generalinfo==true) && (flag_installationinfo==true) && (flag_installationareainfo==true) && (flag_document==true)) {
                     // Order matters. generateSuryDoc clears flag_survey_without_enq, so a later
                     // back press skips the delete-or-rename block. completeSurvey then stores
@@ -222,7 +221,7 @@ public class SurveyInitial extends AppCompatActivity {
         enquiryBean = new EnquiryBean("withoutsurveyenquiry", enq_docno, sury_docno, user_id, user_id, user_type);
         db.updateEnquiryData("survey_completed", enquiryBean);
 
-        save.setVisibility(View.GONE);
+        isFocusOff();
     }
 
     @Override
@@ -290,8 +289,8 @@ public class SurveyInitial extends AppCompatActivity {
                 SQLiteDatabase db1;
                 db1 = db.getReadableDatabase();
                 db1.beginTransaction();
+                Cursor cursor = null;
                 try {
-                    Cursor cursor;
                     // String.valueOf turns a null scheme or category into the text "null". That
                     // text is what gets bound to the query.
                     cursor = db1.rawQuery("SELECT * FROM tbl_req_doc WHERE doctype = ? AND scheme = ? AND category = ?",
@@ -388,6 +387,9 @@ public class SurveyInitial extends AppCompatActivity {
                 } catch (SQLiteException e) {
                     e.printStackTrace();
                 } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     db1.endTransaction();
                     db1.close();
                 }
@@ -584,8 +586,8 @@ public class SurveyInitial extends AppCompatActivity {
                 SQLiteDatabase db1;
                 db1 = db.getReadableDatabase();
                 db1.beginTransaction();
+                Cursor cursor = null;
                 try {
-                    Cursor cursor;
                     cursor = db1.rawQuery("SELECT * FROM tbl_req_doc WHERE doctype = ? AND scheme = ? AND category = ?",
                             new String[]{key1, String.valueOf(surveyBean.getScheme()), String.valueOf(surveyBean.getCategory())});
                     if (cursor.getCount() > 0) {
@@ -672,6 +674,9 @@ public class SurveyInitial extends AppCompatActivity {
                 } catch (SQLiteException e) {
                     e.printStackTrace();
                 } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     db1.endTransaction();
                     db1.close();
                 }
@@ -798,8 +803,8 @@ public class SurveyInitial extends AppCompatActivity {
                 CustomUtility.ShowToast("Lat Long not captured, Please try again.", context);
             } else {
                 saveData();
-                // Only the icon is set here. flag_survey_location stays as it was until setData
-                // runs again.
+                // The icon and flag_survey_location are set here without rereading the survey.
+                flag_survey_location=true;
                 survey_location.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_mark_icn_green, 0);
                 CustomUtility.ShowToast
                         ("Latitude:-" + survey_latitude + "     Longitude:-" + survery_longitude, context);
@@ -823,6 +828,7 @@ public class SurveyInitial extends AppCompatActivity {
         surveyBean = new SurveyBean();
         surveyBean = db.getSurveyInformation("survey", enq_docno);
 
+        flag_survey_location=false; flag_generalinfo=false; flag_installationinfo=false; flag_installationareainfo=false; flag_document=false;
         setIcon("generalinfo");
         setIcon("installationinfo");
         setIcon("installationareainfo");
