@@ -54,8 +54,8 @@ public class SurveyRoofTopInitial extends AppCompatActivity{
     String enq_docno = null, key1 = "";
 
     /**
-     * The section flags are set to true only on the green path in setIcon, and nothing in this
-     * class sets them back to false. flag_survey_location_dispaly becomes true once the survey is
+     * The section flags are set to true only on the green path in setIcon, and setData sets them
+     * back to false first. flag_survey_location_dispaly becomes true once the survey is
      * completed or synced, and then a tap on the location only offers to show it on the map.
      */
     Boolean flag_survey_location=false,flag_survey_location_dispaly=false,flag_generalinfo = false, flag_electricalinfo = false, flag_rooftopinfo = false, flag_document = false;
@@ -257,7 +257,7 @@ public class SurveyRoofTopInitial extends AppCompatActivity{
 
         db.updateEnquiryData("survey_completed", enquiryBean);
 
-        save.setVisibility(View.GONE);
+        isFocusOff();
 
 
 
@@ -629,9 +629,9 @@ public class SurveyRoofTopInitial extends AppCompatActivity{
             }else
             {
                 saveData();
-                // Only the icon changes here. flag_survey_location keeps its value until setData
-                // runs again.
+                // The icon turns green and flag_survey_location is set along with it.
                 survey_location.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.right_mark_icn_green,  0);
+                flag_survey_location=true;
 
                 CustomUtility.ShowToast("Latitude:-" + survey_latitude+"     Longitude:-"+survery_longitude ,context);
             }
@@ -665,7 +665,7 @@ public class SurveyRoofTopInitial extends AppCompatActivity{
         surveyBean = new SurveyRoofTopBean();
         surveyBean = db.getSurveyRoofTopInformation("survey_roof_top", enq_docno);
 
-
+        flag_survey_location=false; flag_generalinfo=false; flag_electricalinfo=false; flag_rooftopinfo=false; flag_document=false;
         setIcon("generalinfo");
         setIcon("electricalinfo");
         setIcon("rooftopinfo");
