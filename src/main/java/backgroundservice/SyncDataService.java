@@ -39,6 +39,7 @@ public class SyncDataService extends Service {
         enq_docno = intent.getExtras().getString("inst_docno");
         sync_data = intent.getStringExtra("sync_data");
         phase = intent.getStringExtra("phase");
+        final String docno = enq_docno, docPhase = phase;
         Log.e("pKSjdjdkj",""+"&&&&"+phase);
 
         // The keys are distinct strings, so at most one branch runs per start. An unknown key
@@ -84,7 +85,7 @@ public class SyncDataService extends Service {
                 @Override
                 public void run() {
                     // This is the only key that passes phase.
-                    new SyncDataToSAP().SyncDepDocumentDataToSap(mContex,enq_docno,phase);
+                    new SyncDataToSAP().SyncDepDocumentDataToSap(mContex,docno,docPhase);
                 }
             }).start();
         }
@@ -93,7 +94,7 @@ public class SyncDataService extends Service {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    new SyncDataToSAP().SyncInvoiceDataToSap(mContex,enq_docno);
+                    new SyncDataToSAP().SyncInvoiceDataToSap(mContex,docno);
                 }
             }).start();
         }
@@ -102,7 +103,7 @@ public class SyncDataService extends Service {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    new SyncDataToSAP().SyncOfficeDocumentDataToSap(mContex,enq_docno);
+                    new SyncDataToSAP().SyncOfficeDocumentDataToSap(mContex,docno);
                 }
             }).start();
         }
@@ -138,7 +139,7 @@ public class SyncDataService extends Service {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    new SyncDataToSAP().SyncSurveyRoofTopDataToSap(mContex,enq_docno);
+                    new SyncDataToSAP().SyncSurveyRoofTopDataToSap(mContex,docno);
                 }
             }).start();
         }
@@ -147,7 +148,7 @@ public class SyncDataService extends Service {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    new SyncDataToSAP().SyncInstallationRoofTopDataToSap(mContex,enq_docno);
+                    new SyncDataToSAP().SyncInstallationRoofTopDataToSap(mContex,docno);
                 }
             }).start();
         }
