@@ -51,8 +51,8 @@ public class OfflineDataReport extends AppCompatActivity {
     private Handler progressBarHandler = new Handler();
     private long fileSize = 0;
     /**
-     * Holds whichever query ran last. Each table's query replaces the previous cursor in this
-     * field.
+     * Holds whichever query ran last. Each table's query closes and replaces the previous cursor
+     * in this field.
      */
     Cursor cursor=null;
     SAPWebService con = null;
@@ -153,6 +153,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_survey_roof_top", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -188,6 +189,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_installation_roof_top", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -222,6 +224,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_installation", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -257,6 +260,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_installation_rej", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -290,6 +294,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_solar_lr", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -323,6 +328,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_solar_invoice", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -360,6 +366,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_beneficiary", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -394,6 +401,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_beneficiary_cust", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -430,6 +438,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_beneficiary_cust_rej", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -463,6 +472,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_beneficiary_final_payment", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -496,6 +506,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_survey_rej", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -529,6 +540,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_survey_roof_rej", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -563,6 +575,7 @@ public class OfflineDataReport extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             cursor = dbase.rawQuery("SELECT  * FROM tbl_installation_roof_rej", null);
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -602,8 +615,9 @@ public class OfflineDataReport extends AppCompatActivity {
             e.printStackTrace();
 
         } finally {
-            // This ends the transaction and closes the database on both the success path and the
-            // failure path.
+            // This closes the last cursor, ends the transaction and closes the database on both
+            // the success path and the failure path.
+            if (cursor != null) cursor.close();
             dbase.endTransaction();
             dbase.close(); // Closing database connection
         }
