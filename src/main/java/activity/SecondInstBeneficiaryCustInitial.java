@@ -153,6 +153,7 @@ public class SecondInstBeneficiaryCustInitial extends AppCompatActivity {
 
         switch (key) {
             case "documents":
+                flag_document = false;
                 if (TextUtils.isEmpty(beneficiaryCustBeanrej.getDoc_benf9()) &&
                         TextUtils.isEmpty(beneficiaryCustBeanrej.getFinal_amt())) {
                     document.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_icn, 0);
