@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bean.EnquiryBean;
 import bean.InstallationRoofTopBean;
@@ -77,7 +78,7 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
     public static final int BITMAP_SAMPLE_SIZE = 8;
     /**
      * Static so the capture path set in openCamera survives if this activity is recreated while
-     * the camera app is in front. It is not put into the saved-state bundle.
+     * the camera app is in front. It is also put into the saved-state bundle.
      */
     private static String imageStoragePath;
 
@@ -492,7 +493,7 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
                 imageStoragePath = file.getAbsolutePath();
             }
 
-            Uri fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
+            fileUri = CameraUtils.getOutputMediaFileUri(getApplicationContext(), file);
 
             // EXTRA_OUTPUT makes the camera app write the full image to this file instead of
             // returning a thumbnail in the result Intent.
@@ -546,6 +547,11 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
         // save file url in bundle as it will be null on screen orientation
         // changes
         outState.putParcelable("file_uri", fileUri);
+        outState.putString("image_path", imageStoragePath);
+        outState.putBooleanArray("slot_flags", new boolean[]{doc_inst1_flag, doc_inst2_flag, doc_inst3_flag, doc_inst4_flag,
+                doc_inst5_flag, doc_inst6_flag, doc_inst7_flag, doc_inst8_flag, doc_inst9_flag, doc_inst10_flag,
+                doc_inst11_flag, doc_inst12_flag, doc_inst13_flag, doc_inst14_flag, doc_inst15_flag, doc_inst16_flag,
+                doc_inst17_flag});
     }
 
     /**
@@ -556,6 +562,29 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        if (imageStoragePath == null) {
+            imageStoragePath = savedInstanceState.getString("image_path");
+        }
+        boolean[] flags = savedInstanceState.getBooleanArray("slot_flags");
+        if (flags != null && flags.length == 17) {
+            doc_inst1_flag = flags[0];
+            doc_inst2_flag = flags[1];
+            doc_inst3_flag = flags[2];
+            doc_inst4_flag = flags[3];
+            doc_inst5_flag = flags[4];
+            doc_inst6_flag = flags[5];
+            doc_inst7_flag = flags[6];
+            doc_inst8_flag = flags[7];
+            doc_inst9_flag = flags[8];
+            doc_inst10_flag = flags[9];
+            doc_inst11_flag = flags[10];
+            doc_inst12_flag = flags[11];
+            doc_inst13_flag = flags[12];
+            doc_inst14_flag = flags[13];
+            doc_inst15_flag = flags[14];
+            doc_inst16_flag = flags[15];
+            doc_inst17_flag = flags[16];
+        }
     }
 
     /**
@@ -574,6 +603,9 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
                     bitmap = CameraUtils.optimizeBitmap(BITMAP_SAMPLE_SIZE, imageStoragePath);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
 
                 ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
@@ -689,8 +721,8 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
                         Log.e("IMAGEURI","&&&&"+selectedImage);
                         if (selectedImage != null) {
                             // decodeFile returns null when the file cannot be decoded. The
-                            // compress call below then throws, and the catch leaves every slot as
-                            // it was.
+                            // compress call below then throws, and the catch reports it and leaves
+                            // every slot as it was.
                             Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
 
                             ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
@@ -776,6 +808,7 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1174,6 +1207,10 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
     }
 
     public String getImagePath(Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+
         // extract path from uri
         String path_id = new File(uri.getPath()).getPath();
         // The last ":"-separated part of the path is used as a MediaStore row id. A document path
@@ -1182,21 +1219,21 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
         String real_path_id = path_array[path_array.length - 1];
         String path = null;
 
-        if (uri == null) {
-            return null;
-        }
-
         // MediaStore.Images.Media.DATA holds the file system path that BitmapFactory.decodeFile
         // needs, which the content URI alone does not provide.
         String[] projection = {MediaStore.Images.Media.DATA};
 
         // do a manual query to the provider to get the image path from the MediaStore.Images.Media.DATA column
-        Cursor CUR1 = getContentResolver().
-                query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        null,
-                        MediaStore.Images.Media._ID + " = ? ",
-                        new String[]{real_path_id},
-                        null);
+        // (media documents URIs only)
+        Cursor CUR1 = null;
+        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+            CUR1 = getContentResolver().
+                    query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            null,
+                            MediaStore.Images.Media._ID + " = ? ",
+                            new String[]{real_path_id},
+                            null);
+        }
         // The second lookup asks the picked URI itself for the same column, for providers whose
         // URIs are not id-based documents.
         Cursor CUR2 = getContentResolver().query(uri, projection, null, null, null);
@@ -1207,27 +1244,31 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
         if (CUR1 == null && CUR2 == null)
             return null;
 
-        int column_index1 = CUR1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int column_index2 = CUR2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-
-        CUR1.moveToFirst();
-        CUR2.moveToFirst();
-
-        // A row found by id wins. The direct query is used only when the id lookup has no row, and
-        // path stays null when neither has one.
-        if(CUR1.moveToFirst())
-        {
-            String c2d = CUR1.getString(column_index1);
-            path = c2d;
+        try {
+            // A row found by id wins. The direct query is used only when the id lookup has no row, and
+            // path stays null when neither has one.
+            if (CUR1 != null && CUR1.moveToFirst())
+            {
+                int column_index1 = CUR1.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index1 >= 0) {
+                    path = CUR1.getString(column_index1);
+                }
+            }
+            else if (CUR2 != null && CUR2.moveToFirst())
+            {
+                int column_index2 = CUR2.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index2 >= 0) {
+                    path = CUR2.getString(column_index2);
+                }
+            }
+        } finally {
+            if (CUR1 != null) {
+                CUR1.close();
+            }
+            if (CUR2 != null) {
+                CUR2.close();
+            }
         }
-        else if (CUR2.moveToFirst())
-        {
-            String td = CUR2.getString(column_index2);
-            path = td;
-        }
-
-        CUR1.close();
-        CUR2.close();
         return path;
     }
 
