@@ -191,6 +191,28 @@ public class PumpSetSurveyTest extends AppTest {
     }
 
     @Test
+    public void locationTakenLastUnlocksSave() throws Exception {
+        ActivityController<InspectionList> list = Robolectric.buildActivity(InspectionList.class).setup();
+        ActivityController<SurveyInitial> survey = startWithoutEnquiry(list);
+        fillSurvey(survey, "Mohan Lal", "PVC", "GEN", R.id.survey_loaction);
+        captureLocation(survey);
+        survey.get().findViewById(R.id.save).performClick();
+        assertEquals("Survey Data Successful", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void requiredFieldClearedAfterItsSectionTurnedGreenRefusesSave() throws Exception {
+        ActivityController<InspectionList> list = Robolectric.buildActivity(InspectionList.class).setup();
+        ActivityController<SurveyInitial> survey = startWithoutEnquiry(list);
+        fillSurvey(survey, "Sohan Lal", "PVC");
+        GeneralInfo general = open(survey, R.id.general_info, GeneralInfo.class).get();
+        type(general, R.id.bore_casing, "");
+        back(general, survey);
+        survey.get().findViewById(R.id.save).performClick();
+        assertEquals("Please fill all the required fields before save data", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void rejectedSurveyIsCorrectedUploadedAndLeavesTheList() throws Exception {
         ActivityController<InspectionList> list = Robolectric.buildActivity(InspectionList.class).setup();
         shadowOf(list.get()).clickMenuItem(R.id.action_rejected_data);
@@ -236,18 +258,11 @@ public class PumpSetSurveyTest extends AppTest {
 
     /**
      * Fills every section of the open survey (person, bore casing and KUSUM-B category as given),
-     * with location and every required photo but skippedPhoto.
+     * with location and every required photo but skippedPhoto (the location too, if it is skipped).
      */
     private void fillSurvey(ActivityController<SurveyInitial> survey, String person, String boreCasing,
                             String category, int skippedPhoto) throws Exception {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.2599);
-        fix.setLongitude(77.4126);
-        shadowOf(lm).simulateLocation(fix);
-        survey.get().findViewById(R.id.survey_loaction).performClick();
-        idle();
+        if (skippedPhoto != R.id.survey_loaction) captureLocation(survey);
 
         GeneralInfo general = open(survey, R.id.general_info, GeneralInfo.class).get();
         type(general, R.id.place_of_servey_et, "Huzur");
@@ -284,6 +299,17 @@ public class PumpSetSurveyTest extends AppTest {
         assertEquals(List.of(R.id.shadow_free_doc, R.id.khasra_doc, R.id.id_proof_doc, R.id.bank_account_doc), slots);
         for (int slot : slots) if (slot != skippedPhoto) takePhoto(docs, slot);
         back(docs, survey);
+    }
+
+    private static void captureLocation(ActivityController<SurveyInitial> survey) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.2599);
+        fix.setLongitude(77.4126);
+        shadowOf(lm).simulateLocation(fix);
+        survey.get().findViewById(R.id.survey_loaction).performClick();
+        idle();
     }
 
     private ActivityController<SurveyInitial> startWithoutEnquiry(ActivityController<InspectionList> list) {

@@ -218,6 +218,21 @@ public class RoofTopInstallationTest extends AppTest {
     }
 
     @Test
+    public void scannedSerialsAreKeptWhenTheCountIsEdited() throws Exception {
+        AssignedInstallationRoofTop list = openList();
+        ActivityController<InstallationRoofTopFirstActivity> hub = openRow(list, "1000000002", InstallationRoofTopFirstActivity.class);
+        InstallationInverter inverter = open(hub.get(), R.id.inst_inverter, InstallationInverter.class);
+        EditText count = inverter.findViewById(R.id.inverter_serial_no);
+        count.setText("2");
+        scan(inverter, 0, "INV-1");
+        scan(inverter, 1, "INV-2");
+        count.setText("1");
+        count.setText("2");
+        ViewGroup rows = inverter.findViewById(R.id.layout_one);
+        assertEquals("INV-2", ((EditText) rows.getChildAt(1).findViewById(R.id.view_edit_one)).getText().toString());
+    }
+
+    @Test
     public void unfinishedInstallationWithoutEnquiryIsDiscardedOnBack() throws Exception {
         AssignedInstallationRoofTop list = openList();
         Intent opened = startWithoutEnquiry(list);
