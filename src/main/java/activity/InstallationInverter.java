@@ -263,7 +263,7 @@ public class InstallationInverter extends AppCompatActivity implements MediaCont
     public String GetDataOne() {
         String serno = "";
         EditText serno_edt;
-        if (!((EditText) inst_inverter_ser_no).getText().toString().trim().equals("0") && inst_inverter_ser_no.getText().toString().trim().length() > 0) {
+        if (!inst_inverter_ser_no.getText().toString().trim().equals("0") && inst_inverter_ser_no.getText().toString().trim().length() > 0) {
             for (int i = 0; i < moduleOneLL.getChildCount(); i++) {
                 serno_edt = (EditText) moduleOneLL.getChildAt(i).findViewById(R.id.view_edit_one);
                 if (serno_edt.getVisibility() == View.VISIBLE) {

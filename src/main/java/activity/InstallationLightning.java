@@ -264,7 +264,7 @@ public class InstallationLightning extends AppCompatActivity implements MediaCon
     public String GetDataOne() {
         String serno = "";
         EditText serno_edt;
-        if (!((EditText) inst_battery_ser_no).getText().toString().trim().equals("0") && inst_battery_ser_no.getText().toString().trim().length() != 0) {
+        if (!inst_battery_ser_no.getText().toString().trim().equals("0") && inst_battery_ser_no.getText().toString().trim().length() != 0) {
             for (int i = 0; i < moduleOneLL.getChildCount(); i++) {
                 serno_edt = (EditText) moduleOneLL.getChildAt(i).findViewById(R.id.view_edit_one);
                 if (serno_edt.getVisibility() == View.VISIBLE) {
