@@ -349,12 +349,7 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
                 if (module_ser_no.length() != 0 && !module_ser_no.equals("0")) {
                     value = Integer.parseInt(module_ser_no);
                     if (moduleOneLL.getChildCount() > 0) {
-                        String[] previous = no_of_module_value.split(",");
-                        String current = GetDataOne();
-                        for (int i = moduleOneLL.getChildCount(); i < previous.length; i++) {
-                            current = current + previous[i] + ",";
-                        }
-                        no_of_module_value = current;
+                        no_of_module_value = keepLaterValues(GetDataOne(), no_of_module_value, moduleOneLL.getChildCount());
                     }
                     ViewInflate(value, value, flag_focusoff);
                 } else {
@@ -376,12 +371,7 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
                 if (labour.length() != 0 && !labour.equals("0")) {
                     value = Integer.parseInt(labour);
                     if (moduleTwoLL.getChildCount() > 0) {
-                        String[] previous = no_of_labour_value.split(",");
-                        String current = GetDataTwo();
-                        for (int i = moduleTwoLL.getChildCount(); i < previous.length; i++) {
-                            current = current + previous[i] + ",";
-                        }
-                        no_of_labour_value = current;
+                        no_of_labour_value = keepLaterValues(GetDataTwo(), no_of_labour_value, moduleTwoLL.getChildCount());
                     }
                     ViewInflateForSignature(value, value, flag_focusoff);
                 } else {
@@ -765,6 +755,18 @@ public class InstallationInitial extends AppCompatActivity implements MediaContr
             moduleTwoLL.addView(view);
 
         }
+    }
+
+    /**
+     * The values now in the rows, followed by the earlier values beyond the last row, so that a
+     * count lowered and raised again gets them back.
+     */
+    private static String keepLaterValues(String rowValues, String earlier, int rows) {
+        String[] previous = earlier.split(",");
+        for (int i = rows; i < previous.length; i++) {
+            rowValues = rowValues + previous[i] + ",";
+        }
+        return rowValues;
     }
 
     /**
