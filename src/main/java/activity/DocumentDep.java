@@ -2337,11 +2337,18 @@ public class DocumentDep extends AppCompatActivity {
         // be set, as onCreate does from the intent.
         Intent showdoc = new Intent(context, ShowDocument.class);
         Bundle getdoc = new Bundle();
-        // saveData runs before the viewer starts, and when online it also submits and closes this
-        // screen through SyncInstDataInBackground. The viewer is then started from a finishing
-        // activity. The phase and status fields passed to saveData are whatever this screen last
-        // set.
-        saveData();
+        // The images of this screen are written to the local record before the viewer starts, so
+        // it shows what was picked. The stored phase markers, status and onoff markers are kept,
+        // and nothing is submitted: that is left to the save button.
+        DocumentBean1 stored = db.getDocumentInformation1("depind", enq_docno);
+        db.updateDocumentData1("update", "depind", new DocumentBean1(enq_docno, et_doc_date.getText().toString(), doc_type,
+                stored.getRes_pernr(), stored.getRes_pernr_type(), stored.getScheme(), stored.getCategory(),
+                doc_covering_letter_text, doc_jcc_cert_text, doc_soe_format_text, doc_warranties_cert_text, doc_handing_over_cert_text, doc_i_and_c_cert_text,
+                doc_labour_payment_cert_text, doc_subsidy_claim_proforma_text, doc_installation_report_text, doc_site_clearance_cert_text,
+                doc_work_order_text1, doc_work_order_text2, doc_comc_text1, doc_comc_text2, doc_project_complete_text1, doc_project_complete_text2,
+                doc_project_complete_text3, doc_project_complete_text4, doc_self_declaration_text1, doc_self_declaration_text2,
+                stored.getPhase1(), stored.getPhase2(), stored.getPhase3(), stored.getPhase4(), stored.getPhase5(), stored.getStatus(),
+                stored.getOnoff1(), stored.getOnoff2(), stored.getOnoff3(), stored.getOnoff4(), stored.getOnoff5()));
         getdoc.putString("docno", enq_docno);
         // ShowDocument looks the image up in tbl_document by document number (instdocno) and
         // doc_type, and reads the column named by key_field. The key string passed in must match

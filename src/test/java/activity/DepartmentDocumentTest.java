@@ -1,13 +1,16 @@
 package activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -33,6 +36,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import backgroundservice.SyncDataService;
+import bean.DocumentBean1;
 import database.DatabaseHelper;
 
 /**
@@ -134,6 +138,29 @@ public class DepartmentDocumentTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals("", new DatabaseHelper(RuntimeEnvironment.getApplication())
                 .getDocumentInformation1("depind", "1000000005").getPhase1());
+    }
+
+    @Test
+    public void displayingAPhotoSubmitsNothingAndKeepsEarlierPhases() throws Exception {
+        DocumentDep phase1 = openPhase(R.id.phase1);
+        takePhoto(phase1, R.id.doc_covering_letter, 0xCC0000);
+        takePhoto(phase1, R.id.doc_work_order1, 0x00CC00);
+        takePhoto(phase1, R.id.doc_jcc_cert, 0x0000CC);
+        submit(phase1, "PHASE1");
+        phases.pause().stop().restart().start().resume();
+
+        DocumentDep phase2 = openPhase(R.id.phase2);
+        takePhoto(phase2, R.id.doc_installation_report, 0xCCCC00);
+        phase2.findViewById(R.id.doc_installation_report).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShowDocument.class.getName(), shadowOf(phase2).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertFalse(phase2.isFinishing());
+        DocumentBean1 stored = new DatabaseHelper(RuntimeEnvironment.getApplication()).getDocumentInformation1("depind", "1000000005");
+        assertEquals("phase1", stored.getPhase1());
+        assertColour(0xCCCC00, stored.getDoc_installation_report());
     }
 
     private DocumentDep openPhase(int row) {
