@@ -679,15 +679,15 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
                 }
                 if(doc_inst14_flag) {
                     doc_inst14_text = Base64.encodeToString(b, Base64.DEFAULT);
-                    setIcon("doc_roof_inst1_rej");;
+                    setIcon("doc_roof_inst14_rej");;
                 }
                 if(doc_inst15_flag) {
                     doc_inst15_text = Base64.encodeToString(b, Base64.DEFAULT);
-                    setIcon("doc_roof_inst14_rej");;
+                    setIcon("doc_roof_inst15_rej");;
                 }
                 if(doc_inst16_flag) {
                     doc_inst16_text = Base64.encodeToString(b, Base64.DEFAULT);
-                    setIcon("doc_roof_inst15_rej");;
+                    setIcon("doc_roof_inst16_rej");;
                 }
                 if(doc_inst17_flag) {
                     doc_inst17_text = Base64.encodeToString(b, Base64.DEFAULT);
@@ -790,15 +790,15 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
                             }
                             if(doc_inst14_flag) {
                                 doc_inst14_text = Base64.encodeToString(b, Base64.DEFAULT);
-                                setIcon("doc_roof_inst1_rej");;
+                                setIcon("doc_roof_inst14_rej");;
                             }
                             if(doc_inst15_flag) {
                                 doc_inst15_text = Base64.encodeToString(b, Base64.DEFAULT);
-                                setIcon("doc_roof_inst14_rej");;
+                                setIcon("doc_roof_inst15_rej");;
                             }
                             if(doc_inst16_flag) {
                                 doc_inst16_text = Base64.encodeToString(b, Base64.DEFAULT);
-                                setIcon("doc_roof_inst15_rej");;
+                                setIcon("doc_roof_inst16_rej");;
                             }
                             if(doc_inst17_flag) {
                                 doc_inst17_text = Base64.encodeToString(b, Base64.DEFAULT);
@@ -1089,9 +1089,14 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
         doc_inst7_flag=false;
         doc_inst8_flag=false;
         doc_inst9_flag=false;
+        doc_inst10_flag=false;
+        doc_inst11_flag=false;
         doc_inst12_flag=false;
         doc_inst13_flag=false;
         doc_inst14_flag=false;
+        doc_inst15_flag=false;
+        doc_inst16_flag=false;
+        doc_inst17_flag=false;
 
         // A key that matches no case leaves every cleared flag false.
         switch (key) {
@@ -1122,6 +1127,12 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
             case "doc_roof_inst9_rej":
                 doc_inst9_flag = true;
                 break;
+            case "doc_roof_inst10_rej":
+                doc_inst10_flag = true;
+                break;
+            case "doc_roof_inst11_rej":
+                doc_inst11_flag = true;
+                break;
             case "doc_roof_inst12_rej":
                 doc_inst12_flag = true;
                 break;
@@ -1130,6 +1141,15 @@ public class RejInstallationRoofTopDocument extends AppCompatActivity {
                 break;
             case "doc_roof_inst14_rej":
                 doc_inst14_flag = true;
+                break;
+            case "doc_roof_inst15_rej":
+                doc_inst15_flag = true;
+                break;
+            case "doc_roof_inst16_rej":
+                doc_inst16_flag = true;
+                break;
+            case "doc_roof_inst17_rej":
+                doc_inst17_flag = true;
                 break;
         }
 

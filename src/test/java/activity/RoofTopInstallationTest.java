@@ -184,6 +184,17 @@ public class RoofTopInstallationTest extends AppTest {
     }
 
     @Test
+    public void rejectionPhotoInALaterRowIsKept() throws Exception {
+        ActivityController<RejInstallationRoofTopFirstActivity> rej = openRow(openList(), "1000000006", RejInstallationRoofTopFirstActivity.class);
+        RejInstallationRoofTopDocument docs = open(rej.get(), R.id.additional_docs, RejInstallationRoofTopDocument.class);
+        takePhoto(docs, R.id.doc_inst15);
+        assertEquals(R.drawable.right_mark_icn_green, rightIcon(docs, R.id.doc_inst15));
+        docs.onBackPressed();
+        assertFalse(new DatabaseHelper(RuntimeEnvironment.getApplication())
+                .getInstallationRoofTopInformation("installation_roof_rej", "1000000006").getDoc_roof_inst15().isEmpty());
+    }
+
+    @Test
     public void saveIsRefusedWhileTheFoundationHasNoLocation() throws Exception {
         AssignedInstallationRoofTop list = openList();
         ActivityController<InstallationRoofTopFirstActivity> hub = openRow(list, "1000000004", InstallationRoofTopFirstActivity.class);
