@@ -277,11 +277,11 @@ public class SurveyInitial extends AppCompatActivity {
                 }
                 break;
 
-            // Starts as "empty" and turns false at the first required document that has any
-            // non-empty value. If tbl_req_doc has no SURY rows for this scheme and category, it
-            // stays true and the section shows red.
+            // "Empty" while no scheme and category are chosen, or when tbl_req_doc has SURY rows
+            // for them, until the first required document that has any non-empty value. A chosen
+            // scheme and category with no such rows require nothing, so the section is not empty.
             case "documents":
-                isAllEmpty_flag = true;
+                isAllEmpty_flag = isSpinnerNotSelected("scheme", surveyBean.getScheme()) || isSpinnerNotSelected("category", surveyBean.getCategory());
                 //doctype
                 key1="SURY";
                 Boolean searching=true;
@@ -296,6 +296,7 @@ public class SurveyInitial extends AppCompatActivity {
                     cursor = db1.rawQuery("SELECT * FROM tbl_req_doc WHERE doctype = ? AND scheme = ? AND category = ?",
                             new String[]{key1, String.valueOf(surveyBean.getScheme()), String.valueOf(surveyBean.getCategory())});
                     if (cursor.getCount() > 0) {
+                        isAllEmpty_flag = true;
                         if (cursor.moveToFirst()) {
                             // The loop stops at the first filled document. Rows whose field is not
                             // listed below are skipped.

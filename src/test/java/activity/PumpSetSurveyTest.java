@@ -51,6 +51,8 @@ import database.DatabaseHelper;
 public class PumpSetSurveyTest extends AppTest {
 
     DatabaseHelper db;
+    /** The photo slots that fillSurvey expects the documents screen to ask for. */
+    List<Integer> requiredPhotos = List.of(R.id.shadow_free_doc, R.id.khasra_doc, R.id.id_proof_doc, R.id.bank_account_doc);
 
     @Before
     public void logIn() throws Exception {
@@ -213,6 +215,17 @@ public class PumpSetSurveyTest extends AppTest {
     }
 
     @Test
+    public void categoryThatRequiresNoPhotosIsSavedWithoutThem() throws Exception {
+        // The server asks no survey documents of KUSUM-B / ST.
+        db.getWritableDatabase().delete("tbl_req_doc", "doctype=? AND scheme=? AND category=?", new String[]{"SURY", "KUSUM-B", "ST"});
+        requiredPhotos = List.of();
+        ActivityController<SurveyInitial> survey = startWithoutEnquiry(Robolectric.buildActivity(InspectionList.class).setup());
+        fillSurvey(survey, "Lakhan Singh", "PVC", "ST", 0);
+        survey.get().findViewById(R.id.save).performClick();
+        assertEquals("Survey Data Successful", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void rejectedSurveyIsCorrectedUploadedAndLeavesTheList() throws Exception {
         ActivityController<InspectionList> list = Robolectric.buildActivity(InspectionList.class).setup();
         shadowOf(list.get()).clickMenuItem(R.id.action_rejected_data);
@@ -293,10 +306,10 @@ public class PumpSetSurveyTest extends AppTest {
         area.findViewById(R.id.no_objection_yes_rb).performClick();
         back(area, survey);
 
-        // The scheme and category chosen above require four photos.
+        // The scheme and category chosen above require these photos.
         Document docs = open(survey, R.id.additional_docs, Document.class).get();
         List<Integer> slots = visibleSlots(docs);
-        assertEquals(List.of(R.id.shadow_free_doc, R.id.khasra_doc, R.id.id_proof_doc, R.id.bank_account_doc), slots);
+        assertEquals(requiredPhotos, slots);
         for (int slot : slots) if (slot != skippedPhoto) takePhoto(docs, slot);
         back(docs, survey);
     }
