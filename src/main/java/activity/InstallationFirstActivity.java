@@ -191,10 +191,10 @@ public class InstallationFirstActivity extends AppCompatActivity
                 }
                 break;
             case "documents":
-                // Starts true, so an empty tbl_req_doc result for this scheme and category leaves
-                // the section "all empty". setIcon checks this method first, so such a section
-                // shows red.
-                flag = true;
+                // "All empty" while no scheme and category are chosen, and at each required row
+                // until a filled one is found. A chosen scheme and category with no rows in
+                // tbl_req_doc require nothing, so the section is not empty.
+                flag = isSpinnerNotSelected("scheme", installationbean.getInst_scheme()) || isSpinnerNotSelected("category", installationbean.getInst_category());
                 key1 = "INST";
                 SQLiteDatabase d = db.getReadableDatabase();
                 d.beginTransaction();

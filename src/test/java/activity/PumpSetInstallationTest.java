@@ -142,6 +142,18 @@ public class PumpSetInstallationTest extends AppTest {
     }
 
     @Test
+    public void categoryThatRequiresNoPhotosIsSavedWithoutThem() throws Exception {
+        // The server asks no installation documents of KUSUM-B / GEN.
+        db.getWritableDatabase().delete("tbl_req_doc", "doctype=? AND scheme=? AND category=?", new String[]{"INST", "KUSUM-B", "GEN"});
+        AssignedInstallation list = Robolectric.buildActivity(AssignedInstallation.class).setup().get();
+        ActivityController<InstallationFirstActivity> hub = open(InstallationFirstActivity.class, startWithoutEnquiry(list));
+        fillDetails(hub, "Gita Devi");
+        assertEquals(R.drawable.right_mark_icn_green, rightIcon(hub.get().document));
+        hub.get().save.performClick();
+        assertEquals(View.GONE, hub.get().save.getVisibility());
+    }
+
+    @Test
     public void unfinishedInstallationWithoutEnquiryIsDroppedOnBack() {
         AssignedInstallation list = Robolectric.buildActivity(AssignedInstallation.class).setup().get();
         Intent started = startWithoutEnquiry(list);
